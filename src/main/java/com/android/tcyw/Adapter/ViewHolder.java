@@ -1,0 +1,9 @@
+package com.android.tcyw.Adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class ViewHolder {
+    TextView textView;
+    LinearLayout imageView;
+}

@@ -1,0 +1,31 @@
+package com.android.tcyw.entity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegisterFeedBack implements JsonInterface {
+	public int result;
+	public String message;
+	public String session_id;
+
+	@Override
+	public Object buildJson() {
+		return null;
+	}
+
+	@Override
+	public void parseJson(JSONObject jobj) {
+		try {
+			result = jobj.isNull("result") ? -1 : jobj.getInt("result");
+			message = jobj.isNull("message") ? null : jobj.getString("message");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String getShortName() {
+		return null;
+	}
+
+}

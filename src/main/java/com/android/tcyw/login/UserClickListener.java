@@ -1,0 +1,10 @@
+package com.android.tcyw.login;
+
+/**
+ * Callback pair for user actions; implementers must provide both methods.
+ */
+public interface UserClickListener {
+	public void hasCleaned(int state);
+
+	public void isUnbindState(boolean b_state, int state);
+}
