@@ -1,0 +1,8 @@
+/* Stand-in for the IPayNow payment plugin (billing, not to be had here): every payment answers cancelled ("02") unless a test calls setPaid(true). */
+package com.ipaynow.plugin.manager.route.dto;
+
+public class ResponseParams {
+	public String respCode;
+	public String errorCode;
+	public String respMsg;
+}

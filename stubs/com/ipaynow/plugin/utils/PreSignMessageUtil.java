@@ -1,0 +1,6 @@
+/* Stand-in for the IPayNow payment plugin (billing, not to be had here): every payment answers cancelled ("02") unless a test calls setPaid(true). */
+package com.ipaynow.plugin.utils;
+
+public class PreSignMessageUtil {
+	public String mhtReserved;
+}

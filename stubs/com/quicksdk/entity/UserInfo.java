@@ -1,0 +1,15 @@
+/* Stand-in for the QuickSDK host, which loads the channel adapter and cannot be had here: the members the adapter uses, nothing more. */
+package com.quicksdk.entity;
+
+public class UserInfo {
+	private String uid;
+	private String userName;
+	private String token;
+
+	public String getUID() { return uid; }
+	public void setUID(String uid) { this.uid = uid; }
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
+	public String getToken() { return token; }
+	public void setToken(String token) { this.token = token; }
+}
