@@ -26,6 +26,7 @@ import com.android.tcyw.entity.ResultFeedBack;
 import com.android.tcyw.entity.SmsCode;
 import com.android.tcyw.http.PostRequest;
 import com.android.tcyw.utils.CXLog;
+import com.android.tcyw.utils.URLMsg;
 
 import org.json.JSONObject;
 
@@ -51,7 +52,7 @@ public class GetData implements ImpGetData
 	@Override
 	public InitSdkFeedBack getCzInit() {
 		deviceproperty = new DeviceProperty(mctx);
-		String url = "http://api.example/sdk/init";
+		String url = URLMsg.INIT_URL;
 		CXLog.i(url);
 		CXLog.i(url + "++8888888888");
 		PostRequest post = new PostRequest(mctx, url, deviceproperty);
@@ -73,7 +74,7 @@ public class GetData implements ImpGetData
 	@Override
 	public ActiviteInfoFeedBack getCzActive(InitSdkFeedBack init) {
 		ActiviteInfoFeedBack activeBack;
-		String url = "http://api.example/sdk/activate";
+		String url = URLMsg.ACTIVATE_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, initBack);
 		String result = post.doPost();
@@ -91,7 +92,7 @@ public class GetData implements ImpGetData
 	public GuestRegisterFeedBack getGstRegister(GuestRegister guest)
 	{
 		GuestRegisterFeedBack guestback;
-		String url = "http://api.example/sdk/guest/register";
+		String url = URLMsg.GUEST_REGISTER_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, guest);
 		String result = post.doPost();
@@ -109,7 +110,7 @@ public class GetData implements ImpGetData
 	public GuestLoginFeedBack getGstLogin(GuestLogin gLogin)
 	{
 		GuestLoginFeedBack gstinFeeback;
-		String url = "http://api.example/sdk/guest/login";
+		String url = URLMsg.GUEST_LOGIN_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, gLogin);
 		String result = post.doPost();
@@ -161,7 +162,7 @@ public class GetData implements ImpGetData
 	@Override
 	public WeChatInfoFeedBack doWeChatPayOrder(OrderInfo wechatinfo) {
 		WeChatInfoFeedBack wechatBack;
-		String url = "http://api.example/payment/weixin/gamepay";
+		String url = URLMsg.WECHAT_GAMEPAY_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, wechatinfo);
 		String result = post.doPost();
@@ -178,7 +179,7 @@ public class GetData implements ImpGetData
 	@Override
 	public OrderQueryFeedBack queryWeChatPay(OrderQueryInfo alorderinfo) {
 		OrderQueryFeedBack queryBack;
-		String url = "http://api.example/payment/weixin/orderquery";
+		String url = URLMsg.WECHAT_ORDER_QUERY_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, alorderinfo);
 		String result = post.doPost();
@@ -195,7 +196,7 @@ public class GetData implements ImpGetData
 	@Override
 	public AlpayInfoFeedBack doAlpayOrder(OrderInfo alpayinfo) {
 		AlpayInfoFeedBack alpayBack;
-		String url = "http://api.example//payment/alipay/gamepay";
+		String url = URLMsg.ALIPAY_GAMEPAY_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, alpayinfo);
 		String result = post.doPost();
@@ -212,7 +213,7 @@ public class GetData implements ImpGetData
 	@Override
 	public OrderQueryFeedBack queryAlpay(OrderQueryInfo alorderinfo) {
 		OrderQueryFeedBack queryBack;
-		String url = "http://api.example/payment/alipay/orderquery";
+		String url = URLMsg.ALIPAY_ORDER_QUERY_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, alorderinfo);
 		String result = post.doPost();
@@ -231,11 +232,11 @@ public class GetData implements ImpGetData
 		OrderQueryFeedBack queryBack;
 		String url = null;
 		if (type == 1) {
-			url = "http://api.example/payment/alipay/orderquery";
+			url = URLMsg.ALIPAY_ORDER_QUERY_URL;
 		}else if (type == 2) {
-			url = "http://api.example/payment/weixin/orderquery";
+			url = URLMsg.WECHAT_ORDER_QUERY_URL;
 		}if (type == 3) {
-			url = "http://api.example/payment/paynow/orderquery";
+			url = URLMsg.PAYNOW_ORDER_QUERY_URL;
 		}
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, alorderinfo);
@@ -260,7 +261,7 @@ public class GetData implements ImpGetData
 	public ResultFeedBack doSMSCode(SmsCode smscode)
 	{
 		ResultFeedBack													  resultBack;
-		String url = "http://api.example/sms/code";
+		String url = URLMsg.SMS_REQUEST_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, smscode);
 		String result = post.doPost();
@@ -278,7 +279,7 @@ public class GetData implements ImpGetData
 	public ResultFeedBack doPasswordChange(PwdChangeMsg pwdchangemsg)
 	{
 		ResultFeedBack resultBack;
-		String url = "http://api.example/sdk/user/changePassword";
+		String url = URLMsg.CHANGE_PASSWORD_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, pwdchangemsg);
 		String result = post.doPost();
@@ -296,7 +297,7 @@ public class GetData implements ImpGetData
 	public ResultFeedBack doPasswordFind(PwdForgotMsg pwdforgotmsg)
 	{
 		ResultFeedBack													  resultBack;
-		String url = "http://api.example/sdk/user/forgotPassword";
+		String url = URLMsg.FORGOT_PASSWORD_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, pwdforgotmsg);
 		String result = post.doPost();
@@ -314,7 +315,7 @@ public class GetData implements ImpGetData
 	public ResultFeedBack doBindMobile(BindMobileMsg bindmobilemsg)
 	{
 		ResultFeedBack													  resultBack;
-		String url = "http://api.example/sdk/user/bindmobile";
+		String url = URLMsg.BINDMOBILE_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, bindmobilemsg);
 		String result = post.doPost();
@@ -331,7 +332,7 @@ public class GetData implements ImpGetData
 	@Override
 	public PayNowInfoFeedBack doPayNowOrder(OrderInfo alpayinfo) {
 		PayNowInfoFeedBack paynowBack;
-		String url = "http://api.example/payment/paynow/gamepay";
+		String url = URLMsg.PAYNOW_ORDER_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, alpayinfo);
 		String result = post.doPost();
@@ -348,7 +349,7 @@ public class GetData implements ImpGetData
 	@Override
 	public ResultFeedBack doAuthenticate(AuthenticateMsg authentication){
 		ResultFeedBack													  resultBack;
-		String url = "http://api.example/sdk/user/bindcardno";
+		String url = URLMsg.REAL_NAME_AUTHENTICATION_URL;
 		CXLog.i(url);
 		PostRequest post = new PostRequest(mctx, url, authentication);
 		String result = post.doPost();

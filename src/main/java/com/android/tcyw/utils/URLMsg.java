@@ -2,7 +2,8 @@ package com.android.tcyw.utils;
 
 public class URLMsg {
 	
-	public static final String CZ_URL = "http://platform.gamesdk.example";
+	/** 平台服务器地址:系统属性 CZ_URL,未设置时为正式地址 */
+	public static final String CZ_URL = System.getProperty("CZ_URL", "http://platform.gamesdk.example");
 	
 	public static final String ALIPAY_GAMEPAY_URL = CZ_URL +"//payment/alipay/gamepay";
 	public static final String WECHAT_GAMEPAY_URL = CZ_URL +"/payment/weixin/gamepay";

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.tcyw.TestPlatform;
 import com.android.tcyw.login.Run;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start command: opens the launcher activity, taps 请求SDK, follows the activity it
+ * The README's start command: brings up the platform server stand-in, opens the launcher activity, taps 请求SDK, follows the activity it
  * starts, writes that screen to target/screen.png and prints its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,9 @@ public class StartApp {
 
 	@Test
 	public void run() throws Exception {
+		// The platform server stand-in on loopback, and a device on Wi-Fi.
+		System.out.println("== platform server stand-in at " + TestPlatform.server().url());
+		TestPlatform.connectNetwork();
 		Activity run = Robolectric.buildActivity(Run.class).setup().get();
 		View button = findText(run.getWindow().getDecorView(), "请求SDK");
 		button.performClick();
