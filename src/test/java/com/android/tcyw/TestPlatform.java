@@ -35,6 +35,8 @@ public final class TestPlatform {
 		clear("com.android.tcyw.paymanager.PayManager", "alipaymanager");
 		clear("com.android.game.paymanager.PayGlobal", "pglobal");
 		clear("com.android.game.paymanager.ReqPayManager", "reqpaymanager");
+		// The clock starts again with each test; the last tap time belongs to the old one.
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.tcyw.utils.ButtonUtils.class, "lastClickTime", 0L);
 	}
 
 	private static void clear(String cls, String field) {
