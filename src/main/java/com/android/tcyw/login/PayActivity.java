@@ -81,6 +81,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		} else if (mode == 3) {
 			pView = new PayPageView1Tab(this);
 		}
+		pView = new PayPageView1Port(this);
 		pView.setTag("pay");
 		layout.addView(pView, flp);
 	}
