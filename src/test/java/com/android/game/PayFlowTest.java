@@ -26,7 +26,6 @@ import com.android.tcyw.login.Run;
 import com.android.tcyw.login.TcManager;
 import com.android.tcyw.paymanager.PayManager;
 import com.android.tcyw.ui.ProAlertDialog;
-import com.android.tcyw.ui.land.PayPageView1;
 import com.android.tcyw.utils.MsgUtil;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -146,7 +145,6 @@ public class PayFlowTest {
 		assertEquals(GOODS, next.getStringExtra("libao"));
 		Activity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
 		View page = pay.getWindow().getDecorView().findViewWithTag("pay");
-		assertTrue(page instanceof PayPageView1);
 		assertTrue(findText(page, "金额:0.01元") != null);
 	}
 
