@@ -1,0 +1,106 @@
+package com.android.tcyw.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.android.tcyw.TestPlatform;
+import com.android.tcyw.login.PayActivity;
+import com.android.tcyw.login.UserClickListener;
+import com.android.tcyw.login.UsermessageListener;
+import com.android.tcyw.login.inter.NormalLoginMsgListener;
+import com.android.tcyw.ui.land.*;
+import com.android.tcyw.ui.port.ProtocolPageViewPort_old;
+import com.android.tcyw.ui.port.RegisterNewPageViewPort;
+import com.android.tcyw.ui.tab.*;
+import com.android.tcyw.utils.MsgUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Function;
+
+/** The screens LoginActivity never opens: each constructs and lays out in an Activity, its images showing. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+	@Before
+	public void setUp() {
+		TestPlatform.resetSingletons();
+	}
+
+	@Test
+	public void everyOtherScreenOpens() {
+		NormalLoginMsgListener nl = (mcode, id) -> { };
+		UsermessageListener ul = new UsermessageListener() {
+			public void usermsg(String account, String pwd) { }
+			public void AutoLoginMsg(String type, String account) { }
+		};
+		UserClickListener cl = new UserClickListener() {
+			public void hasCleaned(int state) { }
+			public void isUnbindState(boolean bound, int state) { }
+		};
+		List<Function<Activity, View>> screens = Arrays.asList(
+				AuthenticatePageView::new, AutoLoginPageView::new, a -> new BindPageView(a, nl), CustomMsgView::new,
+				a -> new LoginPageView1(a, ul), LoginSelectPageView::new, PayPageView1::new, ProtocolPageView::new,
+				a -> new PwdChangePageView(a, nl), a -> new PwdFindPageView(a, nl), RegisterNewPageView2::new,
+				a -> new UnBindPageView(a, cl, nl), a -> new UserManagerPageView(a, 1, "pwd", cl, ul), WelcomeLoginPageView::new,
+				AuthenticatePageViewTab::new, AutoLoginPageViewTab::new, a -> new BindPageViewTab(a, nl), CustomMsgViewTab::new,
+				a -> new LoginPageView1Tab(a, ul), LoginSelectPageViewTab::new, PayPageView1Tab::new, ProtocolPageViewTab::new,
+				a -> new PwdChangePageViewTab(a, nl), a -> new PwdFindPageViewTab(a, nl), RegisterNewPageView2Tab::new,
+				a -> new UnBindPageViewTab(a, cl, nl), a -> new UserManagerPageViewTab(a, 1, "pwd", cl, ul),
+				WelcomeLoginPageViewTab::new, PayPageView::new, a -> new RegisterNewPageViewPort(a, nl),
+				ProtocolPageViewPort_old::new, LoadingPageView::new, a -> new UserPushView(a, 14), IRegisterEditText::new,
+				IRightTextView::new, ContentPageView::new, MsgLinearLayout::new);
+		for (Function<Activity, View> screen : screens) {
+			Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+			FrameLayout root = new FrameLayout(a);
+			a.setContentView(root);
+			View v = screen.apply(a);
+			root.addView(v);
+			shadowOf(Looper.getMainLooper()).idle();
+			String name = v.getClass().getSimpleName();
+			assertTrue(name, v.getWidth() > 0 && v.getHeight() > 0);
+			assertImagesShow(name, v);
+		}
+
+		// PayActivity builds the landscape page in mode 2 and the tablet page in mode 3 before its pay page.
+		MsgUtil.saveMode(RuntimeEnvironment.getApplication(), 2);
+		PayActivity land = Robolectric.buildActivity(PayActivity.class).setup().get();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, land.getRequestedOrientation());
+		assertNotNull(land.getWindow().getDecorView().findViewWithTag("pay"));
+		MsgUtil.saveMode(RuntimeEnvironment.getApplication(), 3);
+		RuntimeEnvironment.setQualifiers("+xlarge");
+		PayActivity tab = Robolectric.buildActivity(PayActivity.class).setup().get();
+		assertNotNull(tab.getWindow().getDecorView().findViewWithTag("pay"));
+	}
+
+	private static void assertImagesShow(String name, View v) {
+		if (v instanceof ImageView) {
+			Drawable d = ((ImageView) v).getDrawable() != null ? ((ImageView) v).getDrawable() : v.getBackground();
+			assertTrue(name, d != null && (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() != null));
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				assertImagesShow(name, ((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+}
