@@ -122,7 +122,11 @@ public class PayAdapter implements IPayAdapter {
 
                 @Override
                 public void payResult(int result, String src) {
-                    paySuccessed();
+                    if (result == 1) {
+                        paySuccessed();
+                    } else {
+                        payFailed(src);
+                    }
                 }
             });
 
