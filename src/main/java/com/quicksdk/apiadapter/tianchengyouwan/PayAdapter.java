@@ -152,7 +152,7 @@ public class PayAdapter implements IPayAdapter {
             }
         }
 
-        return str.length() > 0;
+        return true;
     }
 
     /**
