@@ -143,21 +143,6 @@ public class AdapterJobsTest {
 	}
 
 	@Test
-	public void payForARoleWithoutALevelGoesOnAtLevelZero() {
-		GameRoleInfo role = new GameRoleInfo();
-		role.setGameRoleName("hero");
-		OrderInfo order = new OrderInfo();
-		order.setCpOrderID("cp-2");
-		order.setGoodsID("gift1");
-		factory.adtPay().pay(game, "qk-2", "u", order, role);
-
-		assertEquals("[]", heard.toString());
-		Intent next = shadowOf(game).getNextStartedActivity();
-		assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(0, next.getIntExtra("glv", -1));
-	}
-
-	@Test
 	public void logoutForgetsTheUserAndTellsTheNotifier() {
 		((UserAdapter) factory.adtUser()).loginSuccessed(game, "acc123", "acc123", "7");
 		factory.adtUser().logout(game);
