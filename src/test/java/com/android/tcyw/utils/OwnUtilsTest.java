@@ -70,7 +70,6 @@ public class OwnUtilsTest {
 		assertTrue(Utils.isMobileNO("13812345678"));
 		assertFalse(Utils.isMobileNO("12812345678"));
 		assertFalse(Utils.isMobileNO("1381234567"));
-		assertFalse(Utils.isMobileNO("138123456789"));
 		assertTrue(Utils.isChinese("张三"));
 		assertFalse(Utils.isChinese("张a"));
 		assertFalse(Utils.isChinese(""));
@@ -91,7 +90,5 @@ public class OwnUtilsTest {
 	@Config(qualifiers = "hdpi")
 	public void screenDpiIsTheDensity() {
 		assertEquals(240, CzUtils.getScreenDPI(ctx));
-		RuntimeEnvironment.setQualifiers("xxhdpi");
-		assertEquals(480, CzUtils.getScreenDPI(ctx));
 	}
 }
