@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.game.paymanager.PayListener;
@@ -138,14 +137,14 @@ public class PayFlowTest {
 	@Test
 	public void demoGiftPack() {
 		Run run = Robolectric.buildActivity(Run.class).setup().get();
-		findText(run.getWindow().getDecorView(), "请求SDK").performClick();
+		TestPlatform.find(run.getWindow().getDecorView(), "请求SDK").performClick();
 		ListProActivity list = Robolectric.buildActivity(ListProActivity.class).setup().get();
 		list.findViewById(ListProActivity.LIBAO1).performClick();
 		Intent next = shadowOf(list).getNextStartedActivity();
 		assertEquals(GOODS, next.getStringExtra("libao"));
 		Activity pay = Robolectric.buildActivity(PayActivity.class, next).setup().get();
 		View page = pay.getWindow().getDecorView().findViewWithTag("pay");
-		assertTrue(findText(page, "金额:0.01元") != null);
+		assertTrue(TestPlatform.find(page, "金额:0.01元") != null);
 	}
 
 	/** Guest quick register through LoginActivity (view 132, then the save dialog) and its login. */
@@ -196,21 +195,5 @@ public class PayFlowTest {
 			return heardSoFar.contentEquals(heard) && d != null && d.isShowing()
 					&& text.contentEquals(shadowOf(d).getMessage());
 		});
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = findText(g.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

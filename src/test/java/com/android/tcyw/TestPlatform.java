@@ -60,6 +60,23 @@ public final class TestPlatform {
 		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
+	/** The view under v showing this text or hint, or null. */
+	public static android.view.View find(android.view.View v, String text) {
+		if (v instanceof android.widget.TextView && (text.contentEquals(((android.widget.TextView) v).getText())
+				|| text.contentEquals(String.valueOf(((android.widget.TextView) v).getHint())))) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Runs the main looper, as the user waits, until the condition holds (10 s at most). */
 	public static void waitFor(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

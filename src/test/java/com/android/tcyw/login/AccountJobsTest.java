@@ -62,7 +62,7 @@ public class AccountJobsTest {
 		LoginActivity a = open();
 		tap(a, 132);
 		TestPlatform.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存"));
+		tap(TestPlatform.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存"));
 		TestPlatform.waitFor(() -> session > 0);
 		assertEquals(MsgUtil.getGUser(app), account);
 		String[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list();
@@ -134,7 +134,7 @@ public class AccountJobsTest {
 		LoginActivity a = open();
 		tap(a, 131);
 		tap(a, 8781847);
-		tap(find(row(1), "older0001"));
+		tap(TestPlatform.find(row(1), "older0001"));
 		assertEquals("older0001", ((TextView) a.findViewById(8781845)).getText().toString());
 		assertEquals("olderpw1", ((TextView) a.findViewById(8781846)).getText().toString());
 		tap(a, 8781847);
@@ -148,8 +148,8 @@ public class AccountJobsTest {
 		LoginActivity a = manager("chguser01", "secret01");
 		tap(a, 8781942);
 		assertEquals("chguser01", ((TextView) a.findViewById(92)).getText().toString());
-		((TextView) find(a.getWindow().getDecorView(), "请输入原密码")).setText("secret01");
-		((TextView) find(a.getWindow().getDecorView(), "请输入新密码")).setText("secret02");
+		((TextView) TestPlatform.find(a.getWindow().getDecorView(), "请输入原密码")).setText("secret01");
+		((TextView) TestPlatform.find(a.getWindow().getDecorView(), "请输入新密码")).setText("secret02");
 		tap(a, 96);
 		TestPlatform.waitFor(() -> session > 0);
 		assertEquals("密码已修改并登录成功", ShadowToast.getTextOfLatestToast());
@@ -168,7 +168,7 @@ public class AccountJobsTest {
 		assertEquals("finduser1", ((TextView) a.findViewById(102)).getText().toString());
 		tap(a, 105);
 		TestPlatform.waitFor(() -> server.smsCode("finduser1") != null);
-		((TextView) find(a.getWindow().getDecorView(), "请输入6位验证码")).setText(server.smsCode("finduser1"));
+		((TextView) TestPlatform.find(a.getWindow().getDecorView(), "请输入6位验证码")).setText(server.smsCode("finduser1"));
 		text(a, 103, "secret02");
 		tap(a, 106);
 		TestPlatform.waitFor(() -> session > 0);
@@ -201,7 +201,7 @@ public class AccountJobsTest {
 		assertEquals("138****0003", ((TextView) a.findViewById(117)).getText().toString());
 		tap(a, 115);
 		TestPlatform.waitFor(() -> server.smsCode("unbinduser") != null);
-		((TextView) find(a.getWindow().getDecorView(), "请输入6位验证码")).setText(server.smsCode("unbinduser"));
+		((TextView) TestPlatform.find(a.getWindow().getDecorView(), "请输入6位验证码")).setText(server.smsCode("unbinduser"));
 		tap(a, 116);
 		TestPlatform.waitFor(() -> shown(a, "bindmobile"));
 		assertEquals("unbinduser", ((TextView) a.findViewById(82)).getText().toString());
@@ -349,22 +349,6 @@ public class AccountJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(v.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The view showing this text or hint. */
-	private static View find(View v, String text) {
-		if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.contentEquals(String.valueOf(((TextView) v).getHint())))) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** An account the server already holds (the client sends the salted hash). */

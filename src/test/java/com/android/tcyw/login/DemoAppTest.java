@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.tcyw.TestPlatform;
 import com.android.tcyw.ui.ProAlertDialog;
@@ -41,7 +38,7 @@ public class DemoAppTest {
 	@Test
 	public void demoPagesFollowALogin() {
 		Run run = Robolectric.buildActivity(Run.class).setup().get();
-		findText(run.getWindow().getDecorView(), "请求SDK").performClick();
+		TestPlatform.find(run.getWindow().getDecorView(), "请求SDK").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		LoginActivity login = (LoginActivity) start(LoginActivity.class);
 		TestPlatform.waitFor(() -> Global.getInstance(login).hasInit);
@@ -50,7 +47,7 @@ public class DemoAppTest {
 		TestPlatform.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProAlertDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog save = ShadowDialog.getLatestDialog();
-		findText(save.getWindow().getDecorView(), "取消").performClick();
+		TestPlatform.find(save.getWindow().getDecorView(), "取消").performClick();
 		TestPlatform.waitFor(() -> MsgUtil.getSessionId(run) != 0); // the guest login is in
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -58,7 +55,7 @@ public class DemoAppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Activity first = start(FirstActivity.class);
 
-		findText(first.getWindow().getDecorView(), "请求支付页面").performClick();
+		TestPlatform.find(first.getWindow().getDecorView(), "请求支付页面").performClick();
 		ListProActivity list = (ListProActivity) start(ListProActivity.class);
 		list.findViewById(ListProActivity.QUIT_LOGIN).performClick();
 		assertTrue(list.isFinishing());
@@ -78,20 +75,5 @@ public class DemoAppTest {
 		Intent i = next(cls);
 		assertNotNull(cls.getSimpleName() + " started", i);
 		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

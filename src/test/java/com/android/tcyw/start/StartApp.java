@@ -37,7 +37,7 @@ public class StartApp {
 		System.out.println("== platform server stand-in at " + TestPlatform.server().url());
 		TestPlatform.connectNetwork();
 		Activity run = Robolectric.buildActivity(Run.class).setup().get();
-		View button = findText(run.getWindow().getDecorView(), "请求SDK");
+		View button = TestPlatform.find(run.getWindow().getDecorView(), "请求SDK");
 		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(run).getNextStartedActivity();
@@ -53,21 +53,6 @@ public class StartApp {
 		os.close();
 		System.out.println("== " + cls.getSimpleName() + " -> " + out.getAbsolutePath());
 		printTexts(root);
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static void printTexts(View v) {
