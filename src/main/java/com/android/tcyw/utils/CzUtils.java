@@ -7,6 +7,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
+import com.android.tcyw.http.NetworkImpl;
+
 /**
  * 设备信息:屏幕、网络、系统版本。
  */
@@ -35,8 +37,7 @@ public class CzUtils {
 
 	/** 当前网络类型名(如 WIFI、MOBILE),无网络时为 null */
 	public static String getNetworkTypeName(Context ctx) {
-		NetworkInfo info = getActiveNetwork(ctx);
-		return info == null ? null : info.getTypeName();
+		return NetworkImpl.getNetworkTypeName(ctx);
 	}
 
 	/** 设备标识:系统不再开放 IMEI,使用 ANDROID_ID */
