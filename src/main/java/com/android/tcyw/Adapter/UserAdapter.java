@@ -65,7 +65,7 @@ public class UserAdapter extends BaseAdapter {
 			holder.imageView = new LinearLayout(ctx);
 			ImageView delete = new ImageView(ctx);
 			delete.setImageBitmap(ResManager.getBitmap(ctx, 41));
-			holder.imageView.addView(delete, 30 * dpi / 320, 30 * dpi / 320);
+			holder.imageView.addView(delete, 60 * dpi / 320, 30 * dpi / 320);
 			row.addView(holder.imageView);
 			row.setTag(holder);
 			convertView = row;
