@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,9 +26,11 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: brings up the platform server stand-in, opens the launcher activity, taps 请求SDK, follows the activity it
- * starts, writes that screen to target/screen.png and prints its visible texts.
+ * starts, writes that screen to target/screen.png and prints its visible texts. The screen is a common phone (360x640 dp, xhdpi)
+ * turned to landscape, as the launcher's show(2) asks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
