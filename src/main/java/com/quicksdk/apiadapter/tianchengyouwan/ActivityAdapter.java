@@ -46,6 +46,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	@Override
 	public void onCreate(Activity paramActivity) {
 		Log.i(logTag, "onCreate");
+		context = paramActivity.getApplicationContext();
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public class PayAdapter implements IPayAdapter {
             }
         }
 
-        return true;
+        return str.length() > 0;
     }
 
     /**

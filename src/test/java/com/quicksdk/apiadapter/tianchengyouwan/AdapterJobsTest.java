@@ -143,6 +143,24 @@ public class AdapterJobsTest {
 	}
 
 	@Test
+	public void payForARoleWithNoLevelOpensThePayPageAtLevelZero() {
+		GameRoleInfo role = new GameRoleInfo();
+		role.setGameRoleLevel("");
+		OrderInfo order = new OrderInfo();
+		order.setCpOrderID("cp-2");
+		factory.adtPay().pay(game, "qk-2", "acc123", order, role);
+		assertEquals(0, shadowOf(game).getNextStartedActivity().getIntExtra("glv", -1));
+		assertEquals("[]", heard.toString());
+	}
+
+	@Test
+	public void resourceIdsStillResolveAfterTheGameActivityIsRecreated() {
+		factory.adtActivity().onDestroy(game);
+		factory.adtActivity().onCreate(Robolectric.buildActivity(Activity.class).setup().get());
+		assertEquals(0, ActivityAdapter.getResId("no_such_name", "string"));
+	}
+
+	@Test
 	public void logoutForgetsTheUserAndTellsTheNotifier() {
 		((UserAdapter) factory.adtUser()).loginSuccessed(game, "acc123", "acc123", "7");
 		factory.adtUser().logout(game);
