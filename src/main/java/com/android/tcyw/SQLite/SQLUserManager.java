@@ -70,6 +70,8 @@ public class SQLUserManager {
                 ulist.add(user);
             }
         }
+        cursor.close();
+        db.close();
         return ulist;
     }
 
@@ -84,8 +86,8 @@ public class SQLUserManager {
             values.put(DataHelper.TABLE_COLUMN_SESSIONID, u.getSessionid());
             values.put(DataHelper.TABLE_COLUMN_LOGIN_FLAG, u.getLogin_flag());
             db.insert(DataHelper.TABLE, null, values);
-            db.close();
         }
+        db.close();
     }
 
     public synchronized void addUser(String user, String pwd, String mob,
@@ -100,8 +102,8 @@ public class SQLUserManager {
             values.put(DataHelper.TABLE_COLUMN_SESSIONID, session_id);
             values.put(DataHelper.TABLE_COLUMN_LOGIN_FLAG, login_flag);
             db.insert(DataHelper.TABLE, null, values);
-            db.close();
         }
+        db.close();
     }
 
     public void removeUser(User user) {
@@ -196,6 +198,8 @@ public class SQLUserManager {
                 ulist.add(user);
             }
         }
+        cursor.close();
+        db.close();
         return ulist;
     }
 
@@ -228,6 +232,8 @@ public class SQLUserManager {
                 ulist.add(user);
             }
         }
+        cursor.close();
+        db.close();
         return ulist;
     }
 }
