@@ -27,11 +27,12 @@ public class ClipboardTools {
 	                            activity.getSystemService(activity.CLIPBOARD_SERVICE);
 	        			ClipData textCd = ClipData.newPlainText("data", text);  
 	        			clipboard.setPrimaryClip(textCd);
+	        			Looper.myLooper().quit();
 	                }
 	            };
 	            Message message = new Message();
 	            m_handler.sendMessage(message);
-	            // loop() blocks this thread until its Looper is quit.
+	            // loop() blocks this thread until the copy above quits its Looper.
 	            Looper.loop();
 	        }
 	    }).start();
@@ -55,7 +56,7 @@ public class ClipboardTools {
 				//此处是TEXT文本信息   
 				ClipData.Item item = cdText.getItemAt(0);  
 				// Only the first item of the clip is read.
-				result = item.getText().toString();
+				result = String.valueOf(item.getText());
 			}
 		}	
 		return result;

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A copy, made on its own Looper thread, is read back from the system clipboard. */
+/** A copy, made on its own Looper thread, is read back from the system clipboard, and the thread ends. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardToolsTest {
 
@@ -23,5 +23,8 @@ public class ClipboardToolsTest {
 		tools.copyTextToClipboard(activity, "账号 guest123");
 		TestPlatform.waitFor(() -> !"null".equals(tools.getTextFromClipboard()));
 		assertEquals("账号 guest123", tools.getTextFromClipboard());
+		// The copy's thread ends once the text is on the clipboard.
+		TestPlatform.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> java.util.Arrays.toString(t.getStackTrace()).contains("ClipboardTools$1.run")));
 	}
 }
