@@ -31,7 +31,7 @@ public class NetworkImpl {
               //代理WAP
                 HttpClientParams.setRedirecting(httpParameters, true); 
                 HttpHost proxy = new HttpHost("10.0.0.172", 80);
-                if ("ctwap".equalsIgnoreCase(getNetworkTypeName(mcontext))) {
+                if ("ctwap".equalsIgnoreCase(getApnName(mcontext))) {
                 	proxy = new HttpHost("10.0.0.200", 80);
     			}
                 httpParameters.setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy); 
@@ -48,10 +48,16 @@ public class NetworkImpl {
     }  
 	
 	protected static boolean isCmwapConnection(Context ctx){  
-		String networkType = getNetworkTypeName(ctx);
+		String networkType = getApnName(ctx);
 		if (networkType==null) return false;
-             // A WAP network type means traffic goes through the wap proxy  
+             // A WAP access point means traffic goes through the wap proxy  
            return  (networkType.compareTo("cmwap")==0 || networkType.compareTo("3gwap")==0 || networkType.compareTo("uniwap")==0);
+	}
+
+	/** The active network's access point name (its extra info, e.g. cmwap on mobile data), or null. */
+	private static String getApnName(Context context) {
+		NetworkInfo networkinfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return networkinfo == null ? null : networkinfo.getExtraInfo();
 	}
 	
     public static String getNetworkTypeName(Context context) {  

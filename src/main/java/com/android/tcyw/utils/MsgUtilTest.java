@@ -46,6 +46,9 @@ public class MsgUtilTest {
 		ArrayList <String> list=new ArrayList<String>() ;
 		String allusers = getMobileNumberBindUserCount(mContext);
 		System.out.println("allusers : " + allusers);
+		if (allusers == null) {
+			allusers = "";
+		}
 		StringBuilder sb=new StringBuilder();
 		if(allusers.contains(count)){
 			//切割账号，成字符串，放入集合
@@ -68,7 +71,7 @@ public class MsgUtilTest {
 		}
 		System.out.println("cut = allusers : " + sb.toString());
 		
-		editor.putString("mobile_bind_users", sb.toString());
+		editor.putString("mobile_bind_users", allusers.contains(count) ? sb.toString() : allusers);
 		return editor.commit();
 	}
 	

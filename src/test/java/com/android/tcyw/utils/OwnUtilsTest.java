@@ -3,24 +3,31 @@ package com.android.tcyw.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.android.tcyw.TestPlatform;
 import com.android.tcyw.entity.GuestRegister;
 import com.android.tcyw.entity.InitSdkFeedBack;
 import com.android.tcyw.entity.SmsCode;
+import com.android.tcyw.http.NetworkImpl;
 import com.android.tcyw.login.TcManager;
 
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -83,6 +90,30 @@ public class OwnUtilsTest {
 		for (int key : keys) {
 			assertNotNull("key " + key, ImageParser.getBitmap(key));
 		}
+	}
+
+	/** Removing one bound account keeps the others; with none stored, or one not there, nothing is lost. */
+	@Test
+	public void removingABoundAccountKeepsTheOthers() {
+		assertTrue(MsgUtilTest.saveMobileNumberBindUserCut(ctx, "alpha001"));
+		MsgUtilTest.saveMobileNumberBindUserCount(ctx, "alpha001");
+		MsgUtilTest.saveMobileNumberBindUserCount(ctx, "beta0002");
+		MsgUtilTest.saveMobileNumberBindUserCut(ctx, "gamma003");
+		MsgUtilTest.saveMobileNumberBindUserCut(ctx, "alpha001");
+		assertEquals("beta0002&", MsgUtilTest.getMobileNumberBindUserCount(ctx));
+	}
+
+	/** On mobile data through a WAP access point, requests go through the carrier's proxy; on Wi-Fi they don't. */
+	@Test
+	public void wapAccessPointSendsRequestsThroughTheProxy() {
+		TestPlatform.connectNetwork();
+		assertNull(NetworkImpl.getHttpClient(ctx).getParams().getParameter(ConnRoutePNames.DEFAULT_PROXY));
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		ReflectionHelpers.setField(mobile, "mExtraInfo", "cmwap");
+		shadowOf((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+		assertNotNull(NetworkImpl.getHttpClient(ctx).getParams().getParameter(ConnRoutePNames.DEFAULT_PROXY));
 	}
 
 	/** Sizes are design units out of 320 scaled by densityDpi. */
