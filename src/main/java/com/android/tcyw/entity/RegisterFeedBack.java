@@ -18,6 +18,7 @@ public class RegisterFeedBack implements JsonInterface {
 		try {
 			result = jobj.isNull("result") ? -1 : jobj.getInt("result");
 			message = jobj.isNull("message") ? null : jobj.getString("message");
+			session_id = jobj.isNull("session_id") ? null : jobj.getString("session_id");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

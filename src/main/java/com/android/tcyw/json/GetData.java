@@ -76,7 +76,7 @@ public class GetData implements ImpGetData
 		ActiviteInfoFeedBack activeBack;
 		String url = URLMsg.ACTIVATE_URL;
 		CXLog.i(url);
-		PostRequest post = new PostRequest(mctx, url, initBack);
+		PostRequest post = new PostRequest(mctx, url, init);
 		String result = post.doPost();
 		try {
 			JSONObject obj = new JSONObject(result);

@@ -26,6 +26,8 @@ public class WeChatInfoFeedBack implements JsonInterface{
     public void parseJson(JSONObject obj) {
         try{
             result=obj.isNull("result")?0:obj.getInt("result");
+            appid=obj.isNull("appid")?null:obj.getString("appid");
+            message=obj.isNull("message")?null:obj.getString("message");
             partnerid=obj.isNull("partnerid")?null:obj.getString("partnerid");
             nonce_str=obj.isNull("nonce_str")?null:obj.getString("nonce_str");
             sign=obj.isNull("sign")?null:obj.getString("sign");
