@@ -22,11 +22,13 @@ public class IRegisterEditText extends EditText {
 	private Context mctx;
 	public IRegisterEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		mctx = context;
 		init();
 	}
 
 	public IRegisterEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mctx = context;
 		init();
 	}
 

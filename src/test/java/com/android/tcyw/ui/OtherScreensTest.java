@@ -25,6 +25,7 @@ import com.android.tcyw.ui.port.ProtocolPageViewPort_old;
 import com.android.tcyw.ui.port.RegisterNewPageViewPort;
 import com.android.tcyw.ui.tab.*;
 import com.android.tcyw.utils.MsgUtil;
+import com.android.tcyw.utils.ResManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,6 +92,14 @@ public class OtherScreensTest {
 		RuntimeEnvironment.setQualifiers("+xlarge");
 		PayActivity tab = Robolectric.buildActivity(PayActivity.class).setup().get();
 		assertNotNull(tab.getWindow().getDecorView().findViewWithTag("pay"));
+	}
+
+	@Test
+	public void passwordFieldFromALayoutShowsItsEye() {
+		// The first drawable of the process: the field works out the target density from its context.
+		ReflectionHelpers.setStaticField(ResManager.class, "density", 0);
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		assertNotNull(new IRegisterEditText(a, null).getCompoundDrawables()[2]);
 	}
 
 	private static void assertImagesShow(String name, View v) {
