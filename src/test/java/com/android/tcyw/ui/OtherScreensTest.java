@@ -14,9 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.tcyw.TestPlatform;
+import com.android.tcyw.login.Global;
 import com.android.tcyw.login.PayActivity;
+import com.android.tcyw.login.TcManager;
 import com.android.tcyw.login.UserClickListener;
 import com.android.tcyw.login.UsermessageListener;
 import com.android.tcyw.login.inter.NormalLoginMsgListener;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -62,11 +66,11 @@ public class OtherScreensTest {
 		List<Function<Activity, View>> screens = Arrays.asList(
 				AuthenticatePageView::new, AutoLoginPageView::new, a -> new BindPageView(a, nl), CustomMsgView::new,
 				a -> new LoginPageView1(a, ul), LoginSelectPageView::new, PayPageView1::new, ProtocolPageView::new,
-				a -> new PwdChangePageView(a, nl), a -> new PwdFindPageView(a, nl), RegisterNewPageView2::new,
+				a -> new PwdChangePageView(a, nl), a -> new PwdFindPageView(a, nl), a -> new RegisterNewPageView2(a, nl),
 				a -> new UnBindPageView(a, cl, nl), a -> new UserManagerPageView(a, 1, "pwd", cl, ul), WelcomeLoginPageView::new,
 				AuthenticatePageViewTab::new, AutoLoginPageViewTab::new, a -> new BindPageViewTab(a, nl), CustomMsgViewTab::new,
 				a -> new LoginPageView1Tab(a, ul), LoginSelectPageViewTab::new, PayPageView1Tab::new, ProtocolPageViewTab::new,
-				a -> new PwdChangePageViewTab(a, nl), a -> new PwdFindPageViewTab(a, nl), RegisterNewPageView2Tab::new,
+				a -> new PwdChangePageViewTab(a, nl), a -> new PwdFindPageViewTab(a, nl), a -> new RegisterNewPageView2Tab(a, nl),
 				a -> new UnBindPageViewTab(a, cl, nl), a -> new UserManagerPageViewTab(a, 1, "pwd", cl, ul),
 				WelcomeLoginPageViewTab::new, PayPageView::new, a -> new RegisterNewPageViewPort(a, nl),
 				ProtocolPageViewPort_old::new, LoadingPageView::new, a -> new UserPushView(a, 14), IRegisterEditText::new,
@@ -100,6 +104,29 @@ public class OtherScreensTest {
 		ReflectionHelpers.setStaticField(ResManager.class, "density", 0);
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
 		assertNotNull(new IRegisterEditText(a, null).getCompoundDrawables()[2]);
+	}
+
+	/** Landscape and tablet register pages: a new account registers, logs in and is reported to the page's listener. */
+	@Test
+	public void registerPagesReportTheLogin() {
+		TestPlatform.server();
+		TestPlatform.connectNetwork();
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		TcManager.getInstance(a, 7, 1, 777777, TestPlatform.SIGN_KEY, "");
+		Global.getInstance(a).init();
+		TestPlatform.waitFor(() -> Global.getInstance(a).hasInit);
+		String[] heard = new String[2];
+		register(new RegisterNewPageView2(a, (user, pwd) -> heard[0] = user), "landuser01");
+		TestPlatform.waitFor(() -> "landuser01".equals(heard[0]));
+		register(new RegisterNewPageView2Tab(a, (user, pwd) -> heard[1] = user), "tabuser001");
+		TestPlatform.waitFor(() -> "tabuser001".equals(heard[1]));
+	}
+
+	private static void register(View page, String account) {
+		((TextView) page.findViewById(RegisterNewPageView2.REGI_INPUT_USERNAME)).setText(account);
+		((TextView) page.findViewById(RegisterNewPageView2.REGI_INPUT_PASSWORD)).setText("secret01");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		page.findViewById(RegisterNewPageView2.BTN_LOGIN_ID).performClick();
 	}
 
 	private static void assertImagesShow(String name, View v) {

@@ -75,7 +75,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 	private RelativeLayout msglayout;
 	private ImageView dlinelandspace;
 
-	public RegisterNewPageView2(Context ctx) {
+	public RegisterNewPageView2(Context ctx, NormalLoginMsgListener normaloginListener) {
 		super(ctx, null, 0);
 		this.mctx = ctx;
 		this.normaloginListener = normaloginListener;

@@ -103,7 +103,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 	private LinearLayout.LayoutParams linelp0;
 	private TextView title;
 
-	public RegisterNewPageView2Tab(Context ctx) {
+	public RegisterNewPageView2Tab(Context ctx, NormalLoginMsgListener normaloginListener) {
 		super(ctx, null, 0);
 		mctx = ctx;
 		this.normaloginListener = normaloginListener;
