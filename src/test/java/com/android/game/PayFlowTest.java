@@ -79,16 +79,19 @@ public class PayFlowTest {
 		WXAPIFactory.setWeChat(false, BaseResp.ErrCode.ERR_USER_CANCEL);
 	}
 
-	/** PayPageView1Port's Alipay button: order -> Alipay SDK; cancelled, then paid. */
+	/** PayPageView1Port's Alipay button: order -> Alipay SDK; cancelled (a second tap within the second orders nothing), then paid. */
 	@Test
 	public void alipayButton() {
 		guestLogin();
 		Activity pay = openPayScreen();
+		int orders = server.orderNumbers().size();
 		tap(pay, 63);
+		pay.findViewById(63).performClick();
 		expect("取消支付", "0");
 		PayTask.setPaid(true);
 		tap(pay, 63);
 		expect("支付成功", "01");
+		assertEquals(orders + 2, server.orderNumbers().size());
 	}
 
 	/** The WeChat button pays through IPayNow; a paid answer is checked with the server (query 3). */

@@ -129,7 +129,8 @@ public class HostExample {
 				+ payIntent.getIntExtra("glv", 0) + " id " + payIntent.getStringExtra("grid"));
 		// The pay page is in front, so it has the window focus.
 		Activity payPage = Robolectric.buildActivity(PayActivity.class, payIntent).setup().windowFocusChanged(true).get();
-		// Alipay; its stand-in answers cancelled, as no one has paid.
+		// Alipay, a moment later (the pay button refuses taps within 1 s); its stand-in answers cancelled, as no one has paid.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		payPage.findViewById(63).performClick();
 		TestPlatform.waitFor(() -> payHeard);
 

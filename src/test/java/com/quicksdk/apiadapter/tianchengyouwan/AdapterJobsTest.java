@@ -131,12 +131,14 @@ public class AdapterJobsTest {
 		assertEquals("s1-r9", next.getStringExtra("grid"));
 		PayActivity page = Robolectric.buildActivity(PayActivity.class, next).setup().windowFocusChanged(true).get();
 		heard.clear();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pay button refuses taps within 1 s
 		page.findViewById(63).performClick();
 		TestPlatform.waitFor(() -> !heard.isEmpty());
 		assertEquals("[pay onFailed cp-1 取消支付]", heard.toString());
 
 		PayTask.setPaid(true);
 		heard.clear();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		page.findViewById(63).performClick();
 		TestPlatform.waitFor(() -> !heard.isEmpty());
 		assertEquals("[pay onSuccess qk-1 cp-1]", heard.toString());

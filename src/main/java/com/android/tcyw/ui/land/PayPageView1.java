@@ -155,10 +155,11 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
                     PayManager.getInstance(mctx).requestPayNowOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), (int)(800*CzUtils.getScreenDPI(mctx)/320),(int)(477*CzUtils.getScreenDPI(mctx)/320),mctx);
                 break;
             case ZFB_PAY:
-                if(ButtonUtils.isFastClick())
+                if(ButtonUtils.isFastClick()) {
                     CXLog.i("请求支付宝支付"+getOrder());
-                System.out.println("请求支付宝支付"+getOrder());
-                PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), (int)(800*CzUtils.getScreenDPI(mctx)/320),(int)(477*CzUtils.getScreenDPI(mctx)/320),mctx);
+                    System.out.println("请求支付宝支付"+getOrder());
+                    PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), (int)(800*CzUtils.getScreenDPI(mctx)/320),(int)(477*CzUtils.getScreenDPI(mctx)/320),mctx);
+                }
                 break;
         }
     }

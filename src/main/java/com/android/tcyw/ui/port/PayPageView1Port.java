@@ -166,9 +166,9 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		case ZFB_PAY:
 			if (ButtonUtils.isFastClick()) {
 				CXLog.i("请求支付宝支付"+getOrder());
+				System.out.println("请求支付宝支付"+getOrder());
+				PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(), getGlv(),getGrid(),getOrder_Type(),getExtend_params(),CzUtils.getScreenDPI(mctx)*600/320,CzUtils.getScreenDPI(mctx)*540/320,mctx);
 		    }
-			System.out.println("请求支付宝支付"+getOrder());
-			PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(), getGlv(),getGrid(),getOrder_Type(),getExtend_params(),CzUtils.getScreenDPI(mctx)*600/320,CzUtils.getScreenDPI(mctx)*540/320,mctx);
 			break;
 		}
 	}
