@@ -190,6 +190,21 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void bindForAnAccountDeletedFromTheListSendsNothing() {
+		new SQLUserManager(app).addUser("other0001", "otherpw1", "", 1, 1);
+		LoginActivity a = manager("binduser2", "secret01");
+		tap(a, 8781936);
+		tap(a, 8781847);
+		tap(((ViewGroup) row(0)).getChildAt(1));
+		tap(a, 8781850);
+		tap(a, 8781941);
+		text(a, 83, "13800000004");
+		text(a, 84, "123456");
+		tap(a, 86);
+		assertTrue(shown(a, "bindmobile"));
+	}
+
+	@Test
 	public void unbindMobileLeadsToTheBindPage() throws Exception {
 		account("unbinduser", "secret01");
 		bindOnServer("unbinduser", "secret01", "13800000003");

@@ -329,9 +329,9 @@ public class BindPageView extends LinearLayout implements View.OnClickListener {
 				} else if (input_mob.getText().toString().length() > 0 && input_yzm.getText().toString().length() > 0) {
 
 					// The stored password and session id of the first local user found for this
-					// account go into the bind request. A null list sends nothing.
+					// account go into the bind request. A null or empty list sends nothing.
 					List<User> list = new SQLUserManager(mctx).getUsers(username.getText().toString());
-					if (list != null) {
+					if (list != null && list.size() != 0) {
 						// normaloginListener is passed through so the bind request can report back
 						// to the caller.
 						Global.getInstance(mctx).requestBindMobile(username.getText().toString(), list.get(0).getPassword(),

@@ -365,7 +365,7 @@ public class BindPageViewPort extends LinearLayout implements android.view.View.
 					SQLUserManager sqUserManager = new SQLUserManager(mctx);
 					List<User> list = sqUserManager.getUsers(username
 							.getText().toString());
-					if (list != null) {
+					if (list != null && list.size() != 0) {
 						CXLog.i("当前密码" + "******");
 						Global.getInstance(mctx).requestBindMobile(username.getText().toString(),  //账号
 								list.get(0).getPassword(),                                          //密码

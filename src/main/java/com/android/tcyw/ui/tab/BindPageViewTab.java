@@ -509,7 +509,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 					List<User> user = sm.getUsers(username.getText().toString());
 					// The request uses the password and session id of the first User returned for
 					// this username.
-					if (user != null) {
+					if (user != null && user.size() != 0) {
 						Global.getInstance(mctx).requestBindMobile(
 								username.getText().toString(),
 								user.get(0).getPassword(),
