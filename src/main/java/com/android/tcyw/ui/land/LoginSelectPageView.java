@@ -194,9 +194,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         protocolMsg2.setText("用户协议");
         protocolMsg2.setTextSize((float)16);
         protocolMsg2.setTextColor(-2468790);
-        // setFlags replaces the whole flag set with only the underline flag, so any flags already
-        // on this paint are cleared.
-        protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        protocolMsg2.setPaintFlags(protocolMsg2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         prolayout.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
     @Override

@@ -195,8 +195,7 @@ public class LoginSelectPageViewPort extends LinearLayout implements View.OnClic
 		protocolMsg2.setText("用户协议");
 		protocolMsg2.setTextSize(16.0f);
 		protocolMsg2.setTextColor(0xffda544a);
-		// setFlags replaces every paint flag with the underline flag alone.
-		protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		protocolMsg2.setPaintFlags(protocolMsg2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		prolayout.addView(protocolMsg2,ViewGroup.LayoutParams.WRAP_CONTENT ,ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 	@Override
