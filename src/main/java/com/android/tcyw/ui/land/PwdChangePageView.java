@@ -164,7 +164,7 @@ public class PwdChangePageView extends LinearLayout implements View.OnClickListe
 		input_old_pwd = new EditText(mctx);
 		// Clears the default underline so the rounded row background shows instead.
 		input_old_pwd.setBackground(null);
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xffaaaaaa);
 		// Keeps the keyboard from switching to a full-screen editor, which matters on this

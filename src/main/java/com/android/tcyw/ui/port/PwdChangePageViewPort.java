@@ -150,7 +150,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		
 		input_old_pwd=new EditText(mctx);
 		input_old_pwd.setBackground(null);
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xFFAAAAAA);
 		// Stops the full-screen extract editor from covering the dialog in landscape.

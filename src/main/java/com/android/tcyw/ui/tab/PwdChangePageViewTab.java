@@ -183,7 +183,7 @@ public class PwdChangePageViewTab extends LinearLayout implements View.OnClickLi
 		input_old_pwd = new EditText(mctx);
 		// Removing the default background leaves the rounded row border as the field's only frame.
 		input_old_pwd.setBackground(null);
-		input_old_pwd.setId(USER_NEW_PWD);
+		input_old_pwd.setId(USER_DEF_PWD);
 		input_old_pwd.setHint("请输入原密码");
 		input_old_pwd.setHintTextColor(0xffaaaaaa);
 		// Keeps the keyboard from switching to the full-screen extract editor, so the field stays
