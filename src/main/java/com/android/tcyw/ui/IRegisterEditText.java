@@ -61,7 +61,7 @@ public class IRegisterEditText extends EditText {
            	this.setCompoundDrawablesWithIntrinsicBounds(null, null, press_eye, null);
            	this.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
            }
-       }else if(default_eye != null && event.getAction() == MotionEvent.ACTION_UP){
+       }else if(default_eye != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)){
        	this.setTransformationMethod(PasswordTransformationMethod.getInstance());
        	this.setCompoundDrawablesWithIntrinsicBounds(null, null, default_eye, null);
    

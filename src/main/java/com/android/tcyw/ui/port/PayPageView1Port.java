@@ -111,15 +111,15 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		wxpayView.setId(WECHAT_PAY);
 		wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
 		layout2.addView(wxpayView,CzUtils.getScreenDPI(mctx)*240/320,-1);
-		// The pressed image is shown on DOWN and the normal image is restored on UP. Returning
-		// false lets the view's own handling continue, so the click listener still fires.
+		// The pressed image is shown on DOWN and the normal image is restored on UP or CANCEL.
+		// Returning false lets the view's own handling continue, so the click listener still fires.
 		wxpayView.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 15));
-				}else if(event.getAction() == MotionEvent.ACTION_UP){
+				}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 					wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
 				}
 				return false;
@@ -138,7 +138,7 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					alipayView.setImageBitmap(ResManager.getBitmap(mctx, 17));
-				}else if(event.getAction() == MotionEvent.ACTION_UP){
+				}else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
 					alipayView.setImageBitmap(ResManager.getBitmap(mctx, 16));
 				}
 				return false;

@@ -199,14 +199,14 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		lp2.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320, 0, CzUtils.getScreenDPI(mctx) * 30 / 320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xffda544a));
-		// The background turns grey on press and back to red on release.
+		// The background turns grey on press and back to red on release or cancel.
 		loginBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN){
                 	v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xffaaAAAA));
                 }
-                else if (event.getAction() == MotionEvent.ACTION_UP){
+                else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 	v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xffda544a));
                 }
                 // Returning false leaves the event unconsumed, so the button still gets its click
