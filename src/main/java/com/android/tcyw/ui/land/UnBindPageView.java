@@ -141,7 +141,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(-2, -2);
 		lp0.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, 0, 0);
-		mainlayout.addView(mlayout, lp1);
+		mainlayout.addView(mlayout, lp0);
 
 		mob_msg = new TextView(mctx);
 		mob_msg.setText("已绑定手机 :");

@@ -176,7 +176,7 @@ public class UnBindPageViewPort extends LinearLayout implements View.OnClickList
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
-		mainlayout.addView(mlayout, lp1);
+		mainlayout.addView(mlayout, lp0);
 
 		//已绑定手机
 		mob_msg = new TextView(mctx);
