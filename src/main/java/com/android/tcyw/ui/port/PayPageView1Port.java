@@ -85,8 +85,8 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		mainlayout.addView(layout3,-1,-2);
 		View v1=new View(mctx);
 		v1.setBackgroundColor(0xff797979);
-		// Height is dpi*1/320 truncated: 0 for any value below 320, and 1 from 320 to 639.
-		layout3.addView(v1,CzUtils.getScreenDPI(mctx)*544/320,CzUtils.getScreenDPI(mctx)*1/320);
+		// Height is dpi*1/320 truncated, but at least 1 px so the line shows below 320 dpi.
+		layout3.addView(v1,CzUtils.getScreenDPI(mctx)*544/320,Math.max(1, CzUtils.getScreenDPI(mctx)*1/320));
 		
 		//小编提示
 		layout1=new LinearLayout(mctx);
