@@ -233,6 +233,8 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			// shows.
 			inputextUser.setBackgroundDrawable(null);
 			inputextUser.setId(INPUT_USERNAME);
+			// Disabled so the account can't be typed, only chosen from the drop-down.
+			inputextUser.setEnabled(false);
 			inputextUser.setSingleLine(true);
 			inputextUser.setHint("请输入账号");
             inputextUser.setHintTextColor(0xFFAAAAAA);
