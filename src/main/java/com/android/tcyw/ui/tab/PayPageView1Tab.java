@@ -111,7 +111,7 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
 		// 544 units is the panel width of 600 minus 28 on each side. layout3's horizontal
 		// centering supplies those side gaps.
 		layout3.addView(v1, 544 * CzUtils.getScreenDPI(context) / 320,
-				1 * CzUtils.getScreenDPI(context) / 320);
+				Math.max(1, 1 * CzUtils.getScreenDPI(context) / 320));
 
 		layout1 = new LinearLayout(mctx);
 		LayoutParams lp2 = new LayoutParams(LayoutParams.MATCH_PARENT,

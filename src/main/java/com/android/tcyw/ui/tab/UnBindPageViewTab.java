@@ -117,7 +117,7 @@ public class UnBindPageViewTab extends LinearLayout implements View.OnClickListe
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp0.setMargins((CzUtils.getScreenDPI(mctx)*30)/320, 0, 0, 0);
-		mainlayout.addView(mlayout,lp1);
+		mainlayout.addView(mlayout,lp0);
 		
 		mob_msg = new TextView(mctx);
 		mob_msg.setText("已绑定手机 :");
