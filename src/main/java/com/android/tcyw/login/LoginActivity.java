@@ -448,12 +448,18 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 			List<User> moblist = new SQLUserManager(this).getUsers(ipUser_Manager
 					.getText().toString());
 			if (moblist != null) {
-				CXLog.i("当前绑定的手机号" + moblist.get(0).getMobilenb());
-				if (moblist.get(0).getLogin_flag() == 0) {// 判断账号是否绑定手机
-					showChangeDialog(this);
+				if (moblist.size() == 0) {
+					Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
+					Utils.setToastStyle(toast);
+					toast.show();
 				} else {
-					selectView("changepwd", mode);
-					cp_username.setText(ipUser_Manager.getText().toString());
+					CXLog.i("当前绑定的手机号" + moblist.get(0).getMobilenb());
+					if (moblist.get(0).getLogin_flag() == 0) {// 判断账号是否绑定手机
+						showChangeDialog(this);
+					} else {
+						selectView("changepwd", mode);
+						cp_username.setText(ipUser_Manager.getText().toString());
+					}
 				}
 
 			}
@@ -469,11 +475,18 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 		case 8781944: {
 			List<User> list = new SQLUserManager(this).getUsers(ipUser_Manager.getText()
 					.toString());
+			mobile_number = null;
 			if (list != null) {
 				if (list.size() != 0) {
 					CXLog.i("当前绑定的手机号" + list.get(0).getMobilenb());
 					mobile_number = list.get(0).getMobilenb();
 				}
+			}
+			if (mobile_number == null || mobile_number.length() == 0) {
+				Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
+				Utils.setToastStyle(toast);
+				toast.show();
+				break;
 			}
 
 			selectView("unbindmobile", mode);

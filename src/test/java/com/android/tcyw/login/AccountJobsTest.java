@@ -223,6 +223,28 @@ public class AccountJobsTest {
 		assertEquals("", new SQLUserManager(app).getUsers("unbinduser").get(0).getMobilenb());
 	}
 
+	/** The manager still names an account deleted from the drop-down meanwhile: change password and unbind ask for a login. */
+	@Test
+	public void managerOfAnAccountDeletedMeanwhileAsksForALogin() throws Exception {
+		new SQLUserManager(app).addUser("other0001", "secret01", "", 1, 1);
+		account("gone00001", "secret01");
+		bindOnServer("gone00001", "secret01", "13800000004");
+		login(open(), "gone00001", "secret01");
+		restart();
+		LoginActivity a = open();
+		tap(a, 142);
+		tap(a, 8781936);
+		tap(a, 8781847);
+		tap(((ViewGroup) row(0)).getChildAt(1));
+		tap(a, 8781850);
+		for (int entry : new int[] { 8781942, 8781944 }) {
+			ShadowToast.reset();
+			tap(a, entry);
+			assertEquals("请先登录账号，再进行账号管理。", ShadowToast.getTextOfLatestToast());
+			assertTrue(shown(a, "manager"));
+		}
+	}
+
 	@Test
 	public void realNamePageOpensAfterLoginAndSubmits() {
 		account("realuser1", "secret01");
