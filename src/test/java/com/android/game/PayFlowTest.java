@@ -124,6 +124,20 @@ public class PayFlowTest {
 		expect("支付成功", "01");
 	}
 
+	/** Orders asked for from a window without focus (so no progress dialog): Alipay opens; offline, the toast. */
+	@Test
+	public void ordersFromAnUnfocusedWindow() {
+		guestLogin();
+		Activity game = Robolectric.buildActivity(ListProActivity.class).setup().get();
+		PayManager manager = PayManager.getInstance(game);
+		manager.setPayListener(listener);
+		manager.requestAlPayOrder(GOODS, 0.01, "545", "5645", 100, "456", "quick", "samplevendor", 600, 540, game);
+		expect("取消支付", "0");
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		manager.requestPayNowOrder(GOODS, 0.01, "545", "5645", 100, "456", "quick", "samplevendor", 600, 540, game);
+		TestPlatform.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** An order the server refuses (no session) shows its message; without a network, a toast. */
 	@Test
 	public void refusedOrderAndNoNetwork() {

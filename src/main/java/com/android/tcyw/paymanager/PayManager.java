@@ -81,7 +81,9 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
+						}
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -173,7 +175,9 @@ public class PayManager {
 				break;
 
 			case 6:
-				dialog.dismiss();
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				System.out.println(bundle.getString("message"));
 				Utils.showMsgDialog(ctx, bundle.getString("message"));
 				break;
@@ -190,7 +194,9 @@ public class PayManager {
 				(float) orderMoney);
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startAliPay(
 				alpayback.request_string, paylistener);
-		dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 
 	public void requestWXPayOrder(final String mcode, final String appid,
@@ -213,7 +219,9 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
+						}
 						Message msg = Message.obtain();
 
 						msg.what = 4;
@@ -260,7 +268,9 @@ public class PayManager {
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid,
 				wxpayback.partnerid, wxpayback.prepay_id, wxpayback.nonce_str,
 				wxpayback.timestamp, wxpayback.sign, wxpayback.out_trade_no);
-		dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 
 	/**
@@ -333,7 +343,9 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						dialog.dismiss();
+						if (dialog != null) {
+							dialog.dismiss();
+						}
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -382,7 +394,9 @@ public class PayManager {
 	 * new WNowPay, which is initialised before onPayNow.
 	 */
 	public void requestPayNow(String out_trade_no, String sign_data) {
-		dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		Tracking.setPaymentStart(paynowback.out_trade_no, "weixinpay", "CNY",
 				(float) orderMoney);
 		wnowpay = new WNowPay(ctx, paylistener);
