@@ -138,12 +138,14 @@ public class PayFlowTest {
 		TestPlatform.waitFor(() -> "网络连接超时".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** An order the server refuses (no session) shows its message; without a network, a toast. */
+	/** An order the server refuses (no session), Alipay or WeChat, shows its message and the listener hears it; without a network, a toast. */
 	@Test
 	public void refusedOrderAndNoNetwork() {
 		Activity pay = openPayScreen();
 		tap(pay, 63);
-		expect("登录已失效,请重新登录", "");
+		expect("登录已失效,请重新登录", "0");
+		PayManager.getInstance(pay).requestWXPayOrder(GOODS, "wxappid", "545", "5645", 100, "456", 600, 540, pay);
+		TestPlatform.waitFor(() -> "00".contentEquals(heard));
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		tap(pay, 62);

@@ -111,7 +111,7 @@ public class PayManager {
 
 				Bundle data = new Bundle();
 				Message msg = Message.obtain();
-				// A null response sends no message.
+				// A null response reports failure with code 2.
 				if (alpayback != null) {
 					if (alpayback.result == 0) {
 						System.out.println("订单生成失败");
@@ -123,6 +123,9 @@ public class PayManager {
 						msg.what = ALI_ORDER_SUCCESS;
 						mhandler.sendMessage(msg);
 					}
+				} else {
+					msg.what = 2;
+					mhandler.sendMessage(msg);
 				}
 
 			}
@@ -158,6 +161,9 @@ public class PayManager {
 				reqWxPay();
 				break;
 			case 2:
+				if (dialog != null) {
+					dialog.dismiss();
+				}
 				Utils.showMsgDialog(ctx, "支付失败");
 				if (paylistener != null) {
 					paylistener.payResult(0, "支付失败");
@@ -180,6 +186,9 @@ public class PayManager {
 				}
 				System.out.println(bundle.getString("message"));
 				Utils.showMsgDialog(ctx, bundle.getString("message"));
+				if (paylistener != null) {
+					paylistener.payResult(0, bundle.getString("message"));
+				}
 				break;
 			}
 		};
@@ -243,19 +252,28 @@ public class PayManager {
 
 				wxpayback = GetData.getInstance(ctx).doWeChatPayOrder(alpayinfo);
 
+				Message msg = Message.obtain();
+				// A null response reports failure with code 2.
 				if (wxpayback != null) {
 					// The caller's appid replaces the value the server returned, before reqWxPay
 					// reads it.
 					wxpayback.appid = appid;
 
-					// Result 0 sends no message; any other result posts code 3.
+					// Result 0 posts code 6 with the server's message; any other result posts code 3.
 					if (wxpayback.result == 0) {
 						System.out.println("订单生成失败");
+						Bundle data = new Bundle();
+						data.putString("message", wxpayback.message);
+						msg.setData(data);
+						msg.what = 6;
+						mhandler.sendMessage(msg);
 					} else {
-						Message msg = Message.obtain();
 						msg.what = 3;
 						mhandler.sendMessage(msg);
 					}
+				} else {
+					msg.what = 2;
+					mhandler.sendMessage(msg);
 				}
 			};
 
@@ -383,6 +401,9 @@ public class PayManager {
 						msg.what = 5;
 						mhandler.sendMessage(msg);
 					}
+				} else {
+					msg.what = 2;
+					mhandler.sendMessage(msg);
 				}
 
 			}
