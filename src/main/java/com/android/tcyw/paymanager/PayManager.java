@@ -312,7 +312,7 @@ public class PayManager {
 				OrderQueryFeedBack orderback = GetData.getInstance(ctx)
 						.queryPay(alorderinfo, mode);
 				Message message = Message.obtain();
-				// A null response and result 0 both report failure with code 2. Result 1 reports
+				// A null response and any result but 1 report failure with code 2. Result 1 reports
 				// success and carries the order number and sum.
 				if (orderback == null) {
 					message.what = 2;
@@ -332,7 +332,7 @@ public class PayManager {
 					bundle.putString("sum", orderback.sum);
 					message.what = SDK_PAY_FLAG;
 					message.setData(bundle);
-				} else if (orderback.result == 0) {
+				} else {
 					message.what = 2;
 				}
 				mhandler.sendMessage(message);
