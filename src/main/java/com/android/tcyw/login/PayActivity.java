@@ -80,8 +80,9 @@ public class PayActivity extends Activity implements View.OnClickListener {
 			pView = new PayPageView1(this);
 		} else if (mode == 3) {
 			pView = new PayPageView1Tab(this);
+		} else {
+			pView = new PayPageView1Port(this);
 		}
-		pView = new PayPageView1Port(this);
 		pView.setTag("pay");
 		layout.addView(pView, flp);
 	}

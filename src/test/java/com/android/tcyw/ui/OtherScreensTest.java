@@ -87,15 +87,15 @@ public class OtherScreensTest {
 			assertImagesShow(name, v);
 		}
 
-		// PayActivity builds the landscape page in mode 2 and the tablet page in mode 3 before its pay page.
+		// PayActivity's pay page is the landscape page in mode 2 and the tablet page in mode 3.
 		MsgUtil.saveMode(RuntimeEnvironment.getApplication(), 2);
 		PayActivity land = Robolectric.buildActivity(PayActivity.class).setup().get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, land.getRequestedOrientation());
-		assertNotNull(land.getWindow().getDecorView().findViewWithTag("pay"));
+		assertTrue(land.getWindow().getDecorView().findViewWithTag("pay") instanceof PayPageView1);
 		MsgUtil.saveMode(RuntimeEnvironment.getApplication(), 3);
 		RuntimeEnvironment.setQualifiers("+xlarge");
 		PayActivity tab = Robolectric.buildActivity(PayActivity.class).setup().get();
-		assertNotNull(tab.getWindow().getDecorView().findViewWithTag("pay"));
+		assertTrue(tab.getWindow().getDecorView().findViewWithTag("pay") instanceof PayPageView1Tab);
 	}
 
 	@Test
