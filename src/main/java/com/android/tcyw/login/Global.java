@@ -111,8 +111,8 @@ public class Global
         {
             try
             {
-                //通过class获取所有方法  
-                Class clz = loginlistener.getClass();
+                //通过class获取所有方法(LoginListener只有login_msg一个)  
+                Class clz = LoginListener.class;
                 //获取所有方法 ,返回值是一个Method数组 
                 Method[] methods = clz.getDeclaredMethods();
                 if (null != methods)
@@ -122,7 +122,8 @@ public class Global
                         //获取第一个method并执行它   
                         final Method m = methods[0];
                         CXLog.i("---回调接口的方法m:" + m);
-                        m.invoke(loginlistener);
+                        //传入已保存的登录:session与账号
+                        m.invoke(loginlistener, MsgUtil.getSessionId(mctx), MsgUtil.getUser(mctx), null);
                     }
                 }
             } catch (Exception e)

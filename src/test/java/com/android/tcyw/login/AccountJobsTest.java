@@ -74,6 +74,13 @@ public class AccountJobsTest {
 		account("player001", "secret01");
 		login(open(), "player001", "secret01");
 		assertEquals("player001", account);
+		// hasFinishShowCp hands the saved login to the game's listener again.
+		int saved = session;
+		session = 0;
+		account = null;
+		Global.getInstance(app).hasFinishShowCp();
+		assertEquals(saved, session);
+		assertEquals("player001", account);
 	}
 
 	@Test
