@@ -259,7 +259,7 @@ public class ListProActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Builds a rounded ring. The eight radii are x and y for each of the four corners, all equal
 	 * here. borderLength insets the inner shape on every side, and only the band between outer and
-	 * inner is painted, so 0 leaves no band.
+	 * inner is painted; 0 gives a filled shape (the grey pressed state).
 	 */
 	public ShapeDrawable createRoundCornerShapeDrawable(float arcRadius,
 			float borderLength, int borderColor) {
@@ -274,9 +274,9 @@ public class ListProActivity extends Activity implements View.OnClickListener {
 			innerRadii[i] = arcRadius;
 		}
 		ShapeDrawable drawable = new ShapeDrawable(new RoundRectShape(
-				outerRadii, new RectF(borderLength, borderLength, borderLength,
-						borderLength), innerRadii));
-		// This colour fills only the ring; the inside stays transparent.
+				outerRadii, borderLength > 0 ? new RectF(borderLength, borderLength, borderLength,
+						borderLength) : null, innerRadii));
+		// With a border this colour fills only the ring; the inside stays transparent.
 		drawable.getPaint().setColor(borderColor);
 		return drawable;
 	}
