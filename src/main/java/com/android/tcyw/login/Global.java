@@ -885,7 +885,10 @@ public class Global
     //取消尚未执行的自动登录
     public void AutoLoginStop()
     {
-        loginThread.isexcute = false;
+        if (loginThread != null)
+        {
+            loginThread.isexcute = false;
+        }
     }
 
     //普通登录封装函数

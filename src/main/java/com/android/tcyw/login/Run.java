@@ -44,7 +44,8 @@ public class Run extends Activity {
 						// The password is never printed; only asterisks go to the log.
 						System.out.println("密码---------"+"******");
 						// A non-zero session id counts as logged in. FirstActivity opens 4000 ms
-						// later through the handler created with this Activity.
+						// later through the handler created with this Activity, unless Run is
+						// destroyed first.
 						if(sessionId!=0){
 							mhandler.postDelayed(rn, 4000);
 						}
@@ -110,6 +111,7 @@ public class Run extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mhandler.removeCallbacks(rn);
 		Log.i(TAG, "Run调用了OnRestart方法");
 	}
 }
