@@ -1028,7 +1028,7 @@ public class Global
                     break;
                 case 1: //网络问题
                 {
-                    toast = Toast.makeText(mctx, "请检查当前网络...", 4000);
+                    toast = Toast.makeText(mctx, "请检查当前网络...", Toast.LENGTH_LONG);
                     Utils.setToastStyle(toast);
                     toast.show();
 

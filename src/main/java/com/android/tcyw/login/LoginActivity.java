@@ -310,7 +310,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 					.getUsers(auto_username.getText().toString());
 			if (listuser != null) {
 				if (listuser.size() == 0) {
-					Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
+					Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
 					Utils.setToastStyle(toast);
 					toast.show();
 				} else {
@@ -340,7 +340,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 		case 8781840:
 			
 			if (ipUser.getText().toString().length() == 0) {
-				Toast toast = Toast.makeText(this, "请输入账号", 4000);
+				Toast toast = Toast.makeText(this, "请输入账号", Toast.LENGTH_LONG);
 				Utils.setToastStyle(toast);
 				toast.show();
 			} else {
@@ -603,7 +603,7 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 		List<User> listuser = new SQLUserManager(this).getUsers(username);
 		if (listuser != null) {
 			if (listuser.size() == 0) {
-				Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", 4000);
+				Toast toast = Toast.makeText(this, "请先登录账号，再进行账号管理。", Toast.LENGTH_LONG);
 				Utils.setToastStyle(toast);
 				toast.show();
 
