@@ -50,8 +50,6 @@ public class Global
     private ActiviteInfoFeedBack activiteback;
     private GuestRegisterFeedBack grFeedBack;
 
-    private Bundle data = new Bundle();
-
     private Toast toast = null;
     private UserClickListener userclicklistener;
     
@@ -234,6 +232,7 @@ public class Global
 	        {
 	            CXLog.i("开始请求游客注册");
 	            Message msg = Message.obtain(); //空消息
+	            Bundle data = new Bundle();
 	
 	            if (iFeedback == null)
 	            {
@@ -290,6 +289,7 @@ public class Global
                     GuestLogin gLogin = new GuestLogin(mctx, iFeedback, grFeedBack);
                     GuestLoginFeedBack glFeedbakc = GetData.getInstance(mctx).getGstLogin(gLogin);
                     Message msg = Message.obtain();
+                    Bundle data = new Bundle();
 
                     if (glFeedbakc == null)
                     {
@@ -346,6 +346,7 @@ public class Global
             public void run()
             {
                 Message msg = Message.obtain();
+                Bundle data = new Bundle();
                 CXLog.i("开始请求用户登录");
                 if (iFeedback == null || activiteback == null)
                 {
@@ -511,6 +512,7 @@ public class Global
 				CXLog.i("当前请求用户注册");
 
 				Message message = Message.obtain();
+				Bundle data = new Bundle();
 
 				if (iFeedback == null || activiteback == null) {
 					message.what = 1;
