@@ -325,6 +325,12 @@ public class Global
                         CXLog.i("当前保存在sp的游客用户:" + MsgUtil.getGUser(mctx));
                         CXLog.i("当前保存在sp的游客密码:" + (MsgUtil.getGPassword(mctx) == null ? null : "******"));
                         CXLog.i("当前保存在sp的登录下标值:" + MsgUtil.getLoginIndex(mctx));
+                    } else
+                    {
+                        msg.what = 6;
+                        data.putString("r_login_msg", glFeedbakc.message);
+                        msg.setData(data);
+                        mhandler.sendMessage(msg);
                     }
                 }
             }
