@@ -58,7 +58,8 @@ public class WNowPay implements ReceivePayResult {
 
 	/**
 	 * respCode "00" triggers an order query of type 3 and does not call paylistener. "02" and "01"
-	 * show a dialog and report 0. "03" and any other code are only logged.
+	 * show a dialog and report 0. "03" and any other code leave the outcome unknown, so they query
+	 * the order too, and its answer reaches the listener.
 	 */
 	@Override
 	public void onIpaynowTransResult(ResponseParams response) {
@@ -94,9 +95,11 @@ public class WNowPay implements ReceivePayResult {
 		} else if (respCode.equals("03")) {
 			temp.append("交易状态:未知").append("\n")
 					.append("原因:"+errorMsg);
+			PayManager.getInstance(ctx).queryPayOrder(3, out_trade_no);
 		} else {
 			temp.append("respCode=").append(respCode).append("\n")
 					.append("respMsg=").append(errorMsg);
+			PayManager.getInstance(ctx).queryPayOrder(3, out_trade_no);
 		}
 		 Log.e("DEBUG", temp.toString());	
 	}
