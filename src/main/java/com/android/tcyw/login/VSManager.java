@@ -8,18 +8,18 @@ import android.util.Log;
 import com.android.tcyw.utils.MsgUtil;
 
 /**
- * Process-wide singleton; the first context it receives is used for storage and for starting
- * LoginActivity.
+ * Process-wide singleton; the application context of the first context it receives is used for
+ * storage and for starting LoginActivity, so no Activity is kept.
  */
 public class VSManager {
 	private static VSManager vsManager = null;
 	private Handler mhandler = new Handler();
 	private Context mctx = null;
 	private VSManager(Context ctx) {
-		this.mctx = ctx;
+		this.mctx = ctx.getApplicationContext();
 	}
 	/**
-	 * Only the context from the first call is kept; later contexts are ignored.
+	 * Only the first call's context is used; later contexts are ignored.
 	 */
 	public static VSManager getInstance(Context ctx) {
 		if (vsManager == null) {
