@@ -273,6 +273,8 @@ public class UserManagerPageViewTab extends LinearLayout implements View.OnClick
         inputextUser=new EditText(mctx);
         inputextUser.setBackground(null);
         inputextUser.setId(INPUT_USERNAME);
+        // Disabled so the account can't be typed, only chosen from the drop-down.
+        inputextUser.setEnabled(false);
         inputextUser.setSingleLine(true);
         inputextUser.setHint("请输入账号");
         inputextUser.setHintTextColor(0xffAAAAAA);
