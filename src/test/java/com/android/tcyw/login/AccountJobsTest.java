@@ -197,21 +197,6 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void bindForAnAccountDeletedFromTheListSendsNothing() {
-		new SQLUserManager(app).addUser("other0001", "otherpw1", "", 1, 1);
-		LoginActivity a = manager("binduser2", "secret01");
-		tap(a, 8781936);
-		tap(a, 8781847);
-		tap(((ViewGroup) row(0)).getChildAt(1));
-		tap(a, 8781850);
-		tap(a, 8781941);
-		text(a, 83, "13800000004");
-		text(a, 84, "123456");
-		tap(a, 86);
-		assertTrue(shown(a, "bindmobile"));
-	}
-
-	@Test
 	public void unbindMobileLeadsToTheBindPage() throws Exception {
 		account("unbinduser", "secret01");
 		bindOnServer("unbinduser", "secret01", "13800000003");
@@ -230,7 +215,7 @@ public class AccountJobsTest {
 		assertEquals("", new SQLUserManager(app).getUsers("unbinduser").get(0).getMobilenb());
 	}
 
-	/** The manager still names an account deleted from the drop-down meanwhile: change password and unbind ask for a login. */
+	/** The manager still names an account deleted from the drop-down meanwhile: change password and unbind ask for a login, bind sends nothing. */
 	@Test
 	public void managerOfAnAccountDeletedMeanwhileAsksForALogin() throws Exception {
 		new SQLUserManager(app).addUser("other0001", "secret01", "", 1, 1);
@@ -250,6 +235,11 @@ public class AccountJobsTest {
 			assertEquals("请先登录账号，再进行账号管理。", ShadowToast.getTextOfLatestToast());
 			assertTrue(shown(a, "manager"));
 		}
+		tap(a, 8781941);
+		text(a, 83, "13800000005");
+		text(a, 84, "123456");
+		tap(a, 86);
+		assertTrue(shown(a, "bindmobile"));
 	}
 
 	@Test
