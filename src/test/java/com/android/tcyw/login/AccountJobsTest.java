@@ -217,14 +217,9 @@ public class AccountJobsTest {
 
 	/** The manager still names an account deleted from the drop-down meanwhile: change password and unbind ask for a login, bind sends nothing. */
 	@Test
-	public void managerOfAnAccountDeletedMeanwhileAsksForALogin() throws Exception {
+	public void managerOfAnAccountDeletedMeanwhileAsksForALogin() {
 		new SQLUserManager(app).addUser("other0001", "secret01", "", 1, 1);
-		account("gone00001", "secret01");
-		bindOnServer("gone00001", "secret01", "13800000004");
-		login(open(), "gone00001", "secret01");
-		restart();
-		LoginActivity a = open();
-		tap(a, 142);
+		LoginActivity a = manager("gone00001", "secret01");
 		tap(a, 8781936);
 		tap(a, 8781847);
 		tap(((ViewGroup) row(0)).getChildAt(1));
