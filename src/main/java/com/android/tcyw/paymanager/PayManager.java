@@ -81,9 +81,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) {
-							dialog.dismiss();
-						}
+						dismissDialog();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -161,9 +159,7 @@ public class PayManager {
 				reqWxPay();
 				break;
 			case 2:
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+				dismissDialog();
 				Utils.showMsgDialog(ctx, "支付失败");
 				if (paylistener != null) {
 					paylistener.payResult(0, "支付失败");
@@ -181,9 +177,7 @@ public class PayManager {
 				break;
 
 			case 6:
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+				dismissDialog();
 				System.out.println(bundle.getString("message"));
 				Utils.showMsgDialog(ctx, bundle.getString("message"));
 				if (paylistener != null) {
@@ -203,9 +197,7 @@ public class PayManager {
 				(float) orderMoney);
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startAliPay(
 				alpayback.request_string, paylistener);
-		if (dialog != null) {
-			dialog.dismiss();
-		}
+		dismissDialog();
 	}
 
 	public void requestWXPayOrder(final String mcode, final String appid,
@@ -228,9 +220,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) {
-							dialog.dismiss();
-						}
+						dismissDialog();
 						Message msg = Message.obtain();
 
 						msg.what = 4;
@@ -286,9 +276,7 @@ public class PayManager {
 		IPayLogic.getIntance(Utils.getActivity(ctx)).startWXPay(wxpayback.appid,
 				wxpayback.partnerid, wxpayback.prepay_id, wxpayback.nonce_str,
 				wxpayback.timestamp, wxpayback.sign, wxpayback.out_trade_no);
-		if (dialog != null) {
-			dialog.dismiss();
-		}
+		dismissDialog();
 	}
 
 	/**
@@ -361,9 +349,7 @@ public class PayManager {
 				public void run() {
 					try {
 						Thread.sleep(3000);
-						if (dialog != null) {
-							dialog.dismiss();
-						}
+						dismissDialog();
 						Message msg = Message.obtain();
 						msg.what = 4;
 						mhandler.sendMessage(msg);
@@ -415,9 +401,7 @@ public class PayManager {
 	 * new WNowPay, which is initialised before onPayNow.
 	 */
 	public void requestPayNow(String out_trade_no, String sign_data) {
-		if (dialog != null) {
-			dialog.dismiss();
-		}
+		dismissDialog();
 		Tracking.setPaymentStart(paynowback.out_trade_no, "weixinpay", "CNY",
 				(float) orderMoney);
 		wnowpay = new WNowPay(ctx, paylistener);
@@ -431,5 +415,12 @@ public class PayManager {
 	 */
 	public void setPayListener(PayListener paylistener) {
 		this.paylistener = paylistener;
+	}
+
+	/** Closes the progress dialog, which exists only if an order was asked for from a focused window. */
+	private void dismissDialog() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 }
