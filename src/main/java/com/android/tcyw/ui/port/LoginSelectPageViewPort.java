@@ -60,9 +60,9 @@ public class LoginSelectPageViewPort extends LinearLayout implements View.OnClic
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0,0xffffffff));
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout mainRelayout = new RelativeLayout(mctx);
-		// -1/-1 is MATCH_PARENT in both directions, so the RelativeLayout fills this view and can
-		// center the card inside it.
-		addView(mainRelayout, -1, -1);
+		// MATCH_PARENT in both directions lets the RelativeLayout fill this view and center the
+		// card inside it.
+		addView(mainRelayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Sizes scale the value from CzUtils.getScreenDPI against a base of 320, multiplying
 		// before dividing so truncation happens once. For example, at 480 the card is 990 x 936.
 		RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*660/320, CzUtils.getScreenDPI(mctx)*624/320);
@@ -112,8 +112,8 @@ public class LoginSelectPageViewPort extends LinearLayout implements View.OnClic
 		layout1.addView(register,lp1_1);
 		ImageView dlineportrait=new ImageView(mctx);
 		dlineportrait.setImageBitmap(ResManager.getBitmap(mctx, 62));
-		// -2/-1 gives the vertical separator its image width and the full row height.
-		layout1.addView(dlineportrait,-2,-1);
+		// The vertical separator takes its image width and the full row height.
+		layout1.addView(dlineportrait,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		btnRegister=new TextView(mctx);
 		btnRegister.setText("账号注册");
 		btnRegister.setTextColor(0xffffffff);
@@ -140,7 +140,7 @@ public class LoginSelectPageViewPort extends LinearLayout implements View.OnClic
 		layout2.addView(login,lp1_1);
 		ImageView dlineportrait2=new ImageView(mctx);
 		dlineportrait2.setImageBitmap(ResManager.getBitmap(mctx, 62));
-		layout2.addView(dlineportrait2,-2,-1);
+		layout2.addView(dlineportrait2,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		btnLogin=new TextView(mctx);
 		btnLogin.setText("账号登录");
 		btnLogin.setTextColor(0xffffffff);
@@ -162,7 +162,7 @@ public class LoginSelectPageViewPort extends LinearLayout implements View.OnClic
 		layout3.addView(quickgame,lp1_1);
 		ImageView dlineportrait3=new ImageView(mctx);
 		dlineportrait3.setImageBitmap(ResManager.getBitmap(mctx, 62));
-		layout3.addView(dlineportrait3,-2,-1);
+		layout3.addView(dlineportrait3,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		btnQuickgame=new TextView(mctx);
 		btnQuickgame.setText("快速游戏");
 		btnQuickgame.setTextColor(0xffffffff);

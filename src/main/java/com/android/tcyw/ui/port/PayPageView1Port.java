@@ -58,9 +58,9 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		addView(mainlayout, CzUtils.getScreenDPI(mctx)*600/320,CzUtils.getScreenDPI(mctx)*540/320);
 		
 		rlayout1=new RelativeLayout(mctx);
-		mainlayout.addView(rlayout1,-1,-2);
+		mainlayout.addView(rlayout1,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		showpay=new TextView(mctx);
-		RelativeLayout.LayoutParams rlp1_1=new RelativeLayout.LayoutParams(-2,-2);
+		RelativeLayout.LayoutParams rlp1_1=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rlp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rlp1_1.setMargins(CzUtils.getScreenDPI(mctx)*29/320, CzUtils.getScreenDPI(mctx)*41/320, 0,CzUtils.getScreenDPI(mctx)*26/320);
 		// The amount is read once, at construction. A missing "money" extra shows 0.0. A double
@@ -82,7 +82,7 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		//Line分割线
 		LinearLayout layout3=new LinearLayout(mctx);
 		layout3.setGravity(Gravity.CENTER_HORIZONTAL);
-		mainlayout.addView(layout3,-1,-2);
+		mainlayout.addView(layout3,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		View v1=new View(mctx);
 		v1.setBackgroundColor(0xff797979);
 		// Height is dpi*1/320 truncated, but at least 1 px so the line shows below 320 dpi.
@@ -91,7 +91,7 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		//小编提示
 		layout1=new LinearLayout(mctx);
 		
-		LinearLayout.LayoutParams lp2=new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp2=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(CzUtils.getScreenDPI(mctx)*29/320, CzUtils.getScreenDPI(mctx)*18/320, 0, 0);
 		mainlayout.addView(layout1,lp2);
 		text=new TextView(mctx);
@@ -99,18 +99,18 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		text.setTextColor(0xff9a9696);
 		text.setTextSize(12f);
 		text.setTypeface(Typeface.DEFAULT_BOLD);
-		layout1.addView(text,-2,-2);
+		layout1.addView(text,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		//两个支付方式
 		layout2=new LinearLayout(mctx);
 		layout2.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams(-1, CzUtils.getScreenDPI(mctx)*88/320);
+		LinearLayout.LayoutParams lp3=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*88/320);
 		lp3.setMargins(CzUtils.getScreenDPI(mctx)*40/320, CzUtils.getScreenDPI(mctx)*53/320, 0, 0);
 		mainlayout.addView(layout2,lp3);
 		wxpayView=new ImageView(mctx);
 		wxpayView.setId(WECHAT_PAY);
 		wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
-		layout2.addView(wxpayView,CzUtils.getScreenDPI(mctx)*240/320,-1);
+		layout2.addView(wxpayView,CzUtils.getScreenDPI(mctx)*240/320,LayoutParams.MATCH_PARENT);
 		// The pressed image is shown on DOWN and the normal image is restored on UP or CANCEL.
 		// Returning false lets the view's own handling continue, so the click listener still fires.
 		wxpayView.setOnTouchListener(new OnTouchListener() {
@@ -127,7 +127,7 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 		});
 		wxpayView.setOnClickListener(this);
 		alipayView=new ImageView(mctx);
-		LinearLayout.LayoutParams lp1=new LinearLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*240/320,-1);
+		LinearLayout.LayoutParams lp1=new LinearLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*240/320,LayoutParams.MATCH_PARENT);
 		lp1.setMargins(CzUtils.getScreenDPI(mctx)*40/320, 0, 0, 0);
 		alipayView.setId(ZFB_PAY);
 		alipayView.setImageBitmap(ResManager.getBitmap(mctx, 16));

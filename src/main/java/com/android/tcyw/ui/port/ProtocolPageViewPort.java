@@ -79,9 +79,8 @@ public class ProtocolPageViewPort extends LinearLayout{
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15f, 0f, Color.WHITE));
 		
 		RelativeLayout mainRelayout = new RelativeLayout(mctx);
-		// -1 is MATCH_PARENT for both sides, so this holder fills the page and can center the
-		// panel.
-		this.addView(mainRelayout, -1, -1);
+		// MATCH_PARENT for both sides lets this holder fill the page and center the panel.
+		this.addView(mainRelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// Sizes scale as getScreenDPI * n / 320. With a value of 480, the panel is 480*660/320 =
 		// 990 by 480*624/320 = 936 pixels. Multiplying before dividing matters: 660/320 alone
@@ -122,11 +121,11 @@ public class ProtocolPageViewPort extends LinearLayout{
 		title.setText("用户协议");
 		title.setTextSize(22);
 		title.setTextColor(Color.BLACK);
-		title_layout.addView(title,-2,-2);
+		title_layout.addView(title,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		// This is kept as a field, but it is only used for the divider below. It gives a 30-unit
 		// inset on both sides and a 20-unit gap before the text.
-		linelp0 = new LinearLayout.LayoutParams(-1, -2);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx)*30/320, 0, CzUtils.getScreenDPI(mctx)*30/320, 
 				CzUtils.getScreenDPI(mctx)*20/320);
 		
@@ -141,7 +140,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		// WRAP_CONTENT height inside the fixed-height panel means LinearLayout measures the
 		// ScrollView with at most the space left after the title row and divider. Longer text then
 		// scrolls instead of overflowing the panel.
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The right margin (60) is twice the left (30), so text stops further from the right edge.
 		lp1.setMargins(CzUtils.getScreenDPI(mctx)*30/320, 0, CzUtils.getScreenDPI(mctx)*60/320, 
 				CzUtils.getScreenDPI(mctx)*30/320);
@@ -151,13 +150,13 @@ public class ProtocolPageViewPort extends LinearLayout{
 		textlayout.setOrientation(LinearLayout.VERTICAL);
 		// A ScrollView accepts only one direct child, and adding a second throws. Every paragraph
 		// therefore goes into this column, whose WRAP_CONTENT height grows with the text.
-		listprotocol.addView(textlayout,-1,-2);
+		listprotocol.addView(textlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content0 = new TextView(mctx);
 		// One LayoutParams instance is shared by the intro and every body paragraph. Changing lp2
-		// after this point would move all of them at once. Headings are added with plain -1/-2 and
+		// after this point would move all of them at once. Headings are added with plain sizes and
 		// no margin, so they sit 39 units left of the body text.
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(CzUtils.getScreenDPI(mctx)*39/320, 0, 0, 0);
 		// The intro is 14, headings 15 and body 13. Each paragraph ends with "\n" to leave a blank
 		// line before the next heading. The last paragraph omits it.
@@ -169,7 +168,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 
 		content1 = new TextView(mctx);
 		setTextView(content1, 15, "一、【协议的范围】");
-		textlayout.addView(content1,-1,-2);
+		textlayout.addView(content1,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content2= new TextView(mctx);
 		setTextView(content2, 13, "1.1 【协议适用主体范围】"
@@ -182,7 +181,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content3 = new TextView(mctx);
 		setTextView(content3, 15,"二、【关于本服务】");
-		textlayout.addView(content3,-1,-2);
+		textlayout.addView(content3,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content4 = new TextView(mctx);
 		setTextView(content4, 13, "2.1 【本服务的内容】 本服务是指是指示例乐园向用户提供的安装在终端设"
@@ -198,7 +197,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content5 = new TextView(mctx);
 		setTextView(content5, 15,"三、【软件的获取】");
-		textlayout.addView(content5,-1,-2);
+		textlayout.addView(content5,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content6 = new TextView(mctx);
 		setTextView(content6, 13, "3.1 您可以直接从示例乐园的官网上获取本软件，也可以从得"
@@ -209,7 +208,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content7 = new TextView(mctx);
 		setTextView(content7, 15,"四、【软件的安装与卸载】");
-		textlayout.addView(content7,-1,-2);
+		textlayout.addView(content7,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content8 = new TextView(mctx);
 		setTextView(content8, 13, "4.1 示例乐园可能为不同的终端设备开发了不同的软件版本，"
@@ -223,7 +222,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content9 = new TextView(mctx);
 		setTextView(content9, 15,"五、【软件的更新】");
-		textlayout.addView(content9,-1,-2);
+		textlayout.addView(content9,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content10 = new TextView(mctx);
 		setTextView(content10, 13, "5.1 为了增进用户体验、完善服务内容，示例乐园将不断"
@@ -236,7 +235,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content11 = new TextView(mctx);
 		setTextView(content11, 15,"六、【用户个人信息】");
-		textlayout.addView(content11,-1,-2);
+		textlayout.addView(content11,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content12 = new TextView(mctx);
 		setTextView(content12, 13, "6.1 保护用户个人信息是示例乐园的一项基本原则，"
@@ -260,7 +259,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content13 = new TextView(mctx);
 		setTextView(content13, 15,"七、【主权利义务条款】");
-		textlayout.addView(content13,-1,-2);
+		textlayout.addView(content13,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content14 = new TextView(mctx);
 		setTextView(content14, 13, "7.1【用户注意事项】\n\n7.1."
@@ -290,7 +289,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content15 = new TextView(mctx);
 		setTextView(content15, 15,"八、【用户行为规范】");
-		textlayout.addView(content15,-1,-2);
+		textlayout.addView(content15,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content16 = new TextView(mctx);
 		setTextView(content16, 13, "8.1 【信息内容规范】\n\n8.1.1 您"
@@ -350,7 +349,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content17 = new TextView(mctx);
 		setTextView(content17, 15,"九、【知识产权声明】");
-		textlayout.addView(content17,-1,-2);
+		textlayout.addView(content17,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content18 = new TextView(mctx);
 		setTextView(content18, 13, "9.1 示例乐园是本软件的知识产权权利人。本软件的一切"
@@ -364,7 +363,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content19 = new TextView(mctx);
 		setTextView(content19, 15,"十、【终端安全责任】");
-		textlayout.addView(content19,-1,-2);
+		textlayout.addView(content19,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content20 = new TextView(mctx);
 		setTextView(content20, 13, "10.1 您理解并同意，本软件同大多数互联网软件一样，可"
@@ -384,7 +383,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content21 = new TextView(mctx);
 		setTextView(content21, 15,"十一、【第三方软件或技术】");
-		textlayout.addView(content21,-1,-2);
+		textlayout.addView(content21,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content22 = new TextView(mctx);
 		setTextView(content22, 13, "11.1 本软件可能会使用第三方软件或技术（包括本软件"
@@ -404,7 +403,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content23 = new TextView(mctx);
 		setTextView(content23, 15,"十二、【文化部网络游戏服务格式化协议必备条款】");
-		textlayout.addView(content23,-1,-2);
+		textlayout.addView(content23,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content24 = new TextView(mctx);
 		setTextView(content24, 13, "根据《网络游戏管理暂行规定》（文化部令第49号），"
@@ -453,7 +452,7 @@ public class ProtocolPageViewPort extends LinearLayout{
 		
 		content25 = new TextView(mctx);
 		setTextView(content25, 15,"十三、【其他】");
-		textlayout.addView(content25,-1,-2);
+		textlayout.addView(content25,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 		content26 = new TextView(mctx);
 		setTextView(content26, 13, "13.1 您下载、安装、使用本软件即视为您已阅读并同意"

@@ -70,7 +70,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15,0,0xFFFFFFFF));
 		RelativeLayout mainRelayout=new RelativeLayout(mctx);
-		addView(mainRelayout, -1, -1);
+		addView(mainRelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// Sizes are written for a 320 DPI screen and scaled as value*DPI/320. Multiplying first
 		// keeps integer precision: at 480 DPI this panel is 990 x 936 px, and at 160 DPI a 45
 		// margin becomes 22 px.
@@ -80,8 +80,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		
 		
 		rlayout1 = new RelativeLayout(mctx);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		rp0 = new RelativeLayout.LayoutParams(-1,-2);
+		rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(15*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
 		mainlayout.addView(rlayout1,rp0);
 		// 关闭界面
@@ -103,16 +102,16 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		LinearLayout title_layout=new LinearLayout(mctx);
 		title_layout.setGravity(Gravity.CENTER);
 		rlayout1.addView(title_layout,rp2);
-		title_layout.addView(title, -2, -2);
+		title_layout.addView(title, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
 		//水平分割线
-		linelp0 = new LinearLayout.LayoutParams(-1, -2);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		dlinelandspace = new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
 		mainlayout.addView(dlinelandspace, linelp0);
 
-		LayoutParams linelp6 = new LinearLayout.LayoutParams(-2, -2);
+		LayoutParams linelp6 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout ulayout=new LinearLayout(mctx);
 		ulayout.setOrientation(LinearLayout.HORIZONTAL);
 		linelp6.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 0, 15*CzUtils.getScreenDPI(mctx)/320);
@@ -129,7 +128,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		ulayout.addView(username);
 
 		//原密码输入
-		LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, 85*CzUtils.getScreenDPI(mctx)/320);
+		LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
 		nrlp2.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 0, 30*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320);
 		// The same lp1 object is given to both lock icons, so a change here moves both.
 		RelativeLayout.LayoutParams lp1=new RelativeLayout.LayoutParams(45*CzUtils.getScreenDPI(mctx)/320, 45*CzUtils.getScreenDPI(mctx)/320);
@@ -142,7 +141,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 2*CzUtils.getScreenDPI(mctx)/320,0xFFAAAAAA));
 		mainlayout.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout=new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1, -1);
+		pwdlayout.addView(Puserlayout,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		ImageView pwdlogo=new ImageView(mctx);
 		pwdlogo.setId(CHANGE_PWDLOGO);
 		pwdlogo.setImageBitmap(ResManager.getBitmap(mctx, 67));
@@ -159,7 +158,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		input_old_pwd.setSingleLine(true);
 		// Both fields start masked.
 		input_old_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance()); 
-		RelativeLayout.LayoutParams lp1_2 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp1_2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// The field sits right of the lock icon. The 110 right margin keeps that strip at the
 		// right edge clear of the text.
 		lp1_2.addRule(RelativeLayout.RIGHT_OF, CHANGE_PWDLOGO);
@@ -176,7 +175,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		// rows.
 		mainlayout.addView(newpwdlayout, nrlp2);
 		RelativeLayout NPuserlayout=new RelativeLayout(mctx);
-		newpwdlayout.addView(NPuserlayout,-1, -1);
+		newpwdlayout.addView(NPuserlayout,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		ImageView pwdlogo2=new ImageView(mctx);
 		pwdlogo2.setId(CHANGE_NEW_PWDLOGO);
 		pwdlogo2.setImageBitmap(ResManager.getBitmap(mctx, 67));
@@ -191,7 +190,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		input_new_pwd.setTextSize(15);
 		input_new_pwd.setSingleLine(true);
 		input_new_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance()); 
-		RelativeLayout.LayoutParams lp1_3 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp1_3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		lp1_3.addRule(RelativeLayout.RIGHT_OF, CHANGE_NEW_PWDLOGO);
 		lp1_3.setMargins(0, 10*CzUtils.getScreenDPI(mctx)/320, 110*CzUtils.getScreenDPI(mctx)/320, 0);
 		NPuserlayout.addView(input_new_pwd, lp1_3);
@@ -202,7 +201,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 		btn_bind_login.setTextSize(18);
 		btn_bind_login.setTextColor(Color.WHITE);
 		btn_bind_login.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0,0xFFDA544A));
-	    LayoutParams lp6 = new LinearLayout.LayoutParams(-1,  80*CzUtils.getScreenDPI(mctx)/320);
+	    LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,  80*CzUtils.getScreenDPI(mctx)/320);
 	    lp6.setMargins(30*CzUtils.getScreenDPI(mctx)/320, 10*CzUtils.getScreenDPI(mctx)/320, 30*CzUtils.getScreenDPI(mctx)/320, 0);
 	    mainlayout.addView(btn_bind_login, lp6);
 	    // Swaps the button colour while pressed: grey on ACTION_DOWN, red again on ACTION_UP.

@@ -176,7 +176,7 @@ public class PwdFindPageViewPort extends LinearLayout implements View.OnClickLis
 		// Keeps the field edited in place in landscape instead of the full screen extract editor.
 		input_yzm.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		input_yzm.setTextSize(15);
-		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		lp4.addRule(RelativeLayout.RIGHT_OF,KEY_ID);
 		lp4.setMargins(0, CzUtils.getScreenDPI(mctx)*10/320, 0, 0);
 		Ruserlayout.addView(input_yzm,lp4);
@@ -222,7 +222,7 @@ public class PwdFindPageViewPort extends LinearLayout implements View.OnClickLis
 		input_new_pwd.setTextSize(15);
 		input_new_pwd.setSingleLine(true);
 		input_new_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());//密文显示
-		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Requires pwdlogo to carry id FINDPWDLOGO in this same RelativeLayout, or the field would
 		// overlap the icon.
 		lp6.addRule(RelativeLayout.RIGHT_OF,FINDPWDLOGO);

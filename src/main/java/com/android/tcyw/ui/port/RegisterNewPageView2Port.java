@@ -69,7 +69,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0, 0xffffffff));
 		//////////////总父布局////////////////
 		RelativeLayout mainRelayout = new RelativeLayout(mctx);
-		addView(mainRelayout, -1, -1);
+		addView(mainRelayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		// Every size is scaled as value * getScreenDPI / 320. For example, a DPI of 480 gives a
 		// width of 660 * 480 / 320 = 990 px. Multiplying before dividing keeps integer truncation
@@ -79,7 +79,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		mainRelayout.addView(mainlayout,flp);
 		
 		rlayout1 = new RelativeLayout(mctx);
-		rp0 = new RelativeLayout.LayoutParams(-1,-2);
+		rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 27 / 320, 0, 0);
 		mainlayout.addView(rlayout1,rp0);
 		
@@ -99,7 +99,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		rp2.setMargins(0, CzUtils.getScreenDPI(mctx) * 3 / 320, 0, CzUtils.getScreenDPI(mctx) * 0 / 320);
 		rlayout1.addView(titlelogo,rp2);
 		
-		linelp0 = new LinearLayout.LayoutParams(-1,-2);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320,0, CzUtils.getScreenDPI(mctx) * 30 / 320,CzUtils.getScreenDPI(mctx) * 40 / 320);
 		dlinelandspace = new ImageView(mctx);
 		Bitmap bmpline = ResManager.getBitmap(mctx, 45);
@@ -109,12 +109,12 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		LinearLayout userlayout = new LinearLayout(mctx);
 		userlayout.setOrientation(HORIZONTAL);
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 85 / 320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,CzUtils.getScreenDPI(mctx) * 85 / 320);
 		nrlp2.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320, 0, CzUtils.getScreenDPI(mctx) * 30 / 320, CzUtils.getScreenDPI(mctx) * 30 / 320);
 		mainlayout.addView(userlayout,nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 2 / 320, 0xffAAAAAA));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		userlayout.addView(Ruserlayout,-1,-1);
+		userlayout.addView(Ruserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		ImageView userlogo = new ImageView(mctx);
 		// The id must be set here because the username field's RIGHT_OF rule finds the logo by it.
@@ -134,7 +134,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		inputuser.setHintTextColor(0xffAAAAAA);
 		inputuser.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		inputuser.setTextSize(15);
-		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		lp5.addRule(RelativeLayout.RIGHT_OF, REGISTERUSERLOGO);
 		// The 110-unit right margin keeps the text clear of the 85-unit eye area on the password
 		// row.
@@ -149,7 +149,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		// changes both rows.
 		mainlayout.addView(pwdlayout,nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1,-1);
+		pwdlayout.addView(Puserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(REGISTERPWDLOGO);
@@ -167,7 +167,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		inputpwd.setSingleLine(true);
 		//密码特殊性
 		inputpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams lp6 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		lp6.addRule(RelativeLayout.RIGHT_OF, REGISTERPWDLOGO);
 		lp6.setMargins(0, CzUtils.getScreenDPI(mctx) * 10 / 320, CzUtils.getScreenDPI(mctx) * 110 / 320, 0);
 		Puserlayout.addView(inputpwd, lp6);
@@ -175,7 +175,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		LinearLayout eyeLayout = new LinearLayout(mctx);
 		eyeLayout.setGravity(Gravity.CENTER);
 		eyeLayout.setId(REGI_INPUT_PASSWORD_EYE);
-		RelativeLayout.LayoutParams lp1_3 = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx) * 85 / 320, -1);
+		RelativeLayout.LayoutParams lp1_3 = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx) * 85 / 320, LayoutParams.MATCH_PARENT);
 		lp1_3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp1_3.addRule(RelativeLayout.CENTER_VERTICAL);
 		Puserlayout.addView(eyeLayout, lp1_3);
@@ -195,7 +195,7 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		loginBtn.setTextColor(0xffffffff);
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xffda544a);
-		lp2 = new LinearLayout.LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 80 / 320);
+		lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,CzUtils.getScreenDPI(mctx) * 80 / 320);
 		lp2.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320, 0, CzUtils.getScreenDPI(mctx) * 30 / 320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xffda544a));
@@ -217,10 +217,10 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		loginBtn.setOnClickListener(this);
 ///////////////////////协议部分///////////////////
 		msglayout = new RelativeLayout(mctx);
-		mainlayout.addView(msglayout, -1, -2);
+		mainlayout.addView(msglayout, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		layout1 = new LinearLayout(mctx);
 		layout1.setOrientation(HORIZONTAL);
-		rp6 = new RelativeLayout.LayoutParams(-2,-2);
+		rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		rp6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rp6.setMargins(CzUtils.getScreenDPI(mctx) * 34 / 320, CzUtils.getScreenDPI(mctx) * 50 / 320, 0, 0);
 		msglayout.addView(layout1, rp6);
@@ -228,20 +228,20 @@ public class RegisterNewPageView2Port extends LinearLayout implements View.OnCli
 		protocolMsg1.setText("注册即同意");
 		protocolMsg1.setTextSize(14);
 		protocolMsg1.setTextColor(0xff646464);
-		layout1.addView(protocolMsg1, -2, -2);
+		layout1.addView(protocolMsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		protocolMsg2 = new TextView(mctx);
 		protocolMsg2.setId(BTN_PROTOCOL);
 		protocolMsg2.setText("《用户协议》");
 		protocolMsg2.setTextSize(14);
 		protocolMsg2.setTextColor(0xffda544a);
 		protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		layout1.addView(protocolMsg2, -2, -2);
+		layout1.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		protocolMsg3 = new TextView(mctx);
 		protocolMsg3.setText("一键注册>");
 		protocolMsg3.setId(BTN_QUICK_REGISTER);
 		protocolMsg3.setTextSize(14);
 		protocolMsg3.setTextColor(0xff646464);
-		rp7 = new RelativeLayout.LayoutParams(-2, -2);
+		rp7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rp7.setMargins(0, CzUtils.getScreenDPI(mctx) * 50 / 320, CzUtils.getScreenDPI(mctx) * 34 / 320, 0);
 		msglayout.addView(protocolMsg3, rp7);

@@ -119,8 +119,7 @@ public class RegisterNewPageViewPort extends LinearLayout
 				  Color.WHITE));
 
     RelativeLayout mainRelayout=new RelativeLayout(ctx);
-    // In these addView and LayoutParams calls, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-    addView(mainRelayout,-1,-1);
+    addView(mainRelayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
     // Sizes are authored for a 320 dpi screen and scaled by CzUtils.getScreenDPI(ctx)/320,
     // multiplying before the integer division. For example, at 480 dpi the card is 660*480/320 =
     // 990 by 624*480/320 = 936 pixels. The same pattern applies to every size and margin below.
@@ -131,7 +130,7 @@ public class RegisterNewPageViewPort extends LinearLayout
 
     this.rlayout1 = new RelativeLayout(ctx);
 
-    this.rp0 = new RelativeLayout.LayoutParams(-1, -2);
+    this.rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     this.rp0.setMargins(15 * CzUtils.getScreenDPI(ctx) / 320, 27 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
     this.mainlayout.addView(this.rlayout1, this.rp0);
     this.back2login = new TextView(ctx);
@@ -141,7 +140,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.back2login.setTextSize(15.0F);
     this.back2login.setTextColor(-10197916);
     this.back2login.setTypeface(Typeface.DEFAULT_BOLD);
-    this.rp1 = new RelativeLayout.LayoutParams(-2, -2);
+    this.rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     // Rule 9 is ALIGN_PARENT_LEFT. Rule 1 below is RIGHT_OF.
     this.rp1.addRule(9);
     this.rp1.setMargins(15 * CzUtils.getScreenDPI(ctx) / 320, 27 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
@@ -153,7 +152,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.mobile_register_text.setTextSize(22.0F);
     this.mobile_register_text.setTextColor(-3405302);
     this.mobile_register_text.setTypeface(Typeface.DEFAULT_BOLD);
-    this.rp2 = new RelativeLayout.LayoutParams(-2, -2);
+    this.rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.rp2.addRule(1, BACK_LOGIN_ID);
     this.rp2.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 10 * CzUtils.getScreenDPI(ctx) / 320);
     this.rlayout1.addView(this.mobile_register_text, this.rp2);
@@ -172,7 +171,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.username_register_text.setTextSize(22.0F);
     this.username_register_text.setTextColor(-16777216);
     this.username_register_text.setTypeface(Typeface.DEFAULT_BOLD);
-    RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rp4.addRule(1, BTN_MOBILE_REGISTER);
     // The margin of 70 clears the tab divider, which sits RIGHT_OF the mobile tab at a margin of
     // 35 with a width of 3.
@@ -181,28 +180,28 @@ public class RegisterNewPageViewPort extends LinearLayout
     View v1 = new View(ctx);
     v1.setBackgroundColor(-2500135);
     // This is a full-width divider 3 units tall under the tab row.
-    this.mainlayout.addView(v1,-1,3 * CzUtils.getScreenDPI(ctx) / 320);
+    this.mainlayout.addView(v1,LayoutParams.MATCH_PARENT,3 * CzUtils.getScreenDPI(ctx) / 320);
     this.rmainlayout = new RelativeLayout(ctx);
-    this.rp5 = new RelativeLayout.LayoutParams(-2, -2);
-     this.mainlayout.addView(this.rmainlayout,-1,-2);
+    this.rp5 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+     this.mainlayout.addView(this.rmainlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
     this.mobileRegisterlayout=new LinearLayout(ctx);
     this.mobileRegisterlayout.setOrientation(LinearLayout.VERTICAL);
 
-    rmainlayout.addView(mobileRegisterlayout,-1,-2);
+    rmainlayout.addView(mobileRegisterlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     mobileRegisterlayout.setVisibility(View.VISIBLE);
 
     LinearLayout input_mob_layout = new LinearLayout(ctx);
     input_mob_layout.setOrientation(LinearLayout.HORIZONTAL);
     input_mob_layout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ctx)/320, 2*CzUtils.getScreenDPI(ctx)/320, 0xffffa200));
 
-    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, 80 * CzUtils.getScreenDPI(ctx) / 320);
+    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80 * CzUtils.getScreenDPI(ctx) / 320);
     lp2.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320,  30 * CzUtils.getScreenDPI(ctx) / 320, 0);
     this.mobileRegisterlayout.addView(input_mob_layout, lp2);
 
     ImageView image_mobile = new ImageView(ctx);
     image_mobile.setImageBitmap(ResManager.getBitmap(ctx, 25));
-    LinearLayout.LayoutParams imagemoblp = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams imagemoblp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     imagemoblp.setMargins(25 * CzUtils.getScreenDPI(ctx) / 320, 0, 0, 0);
     input_mob_layout.addView(image_mobile, imagemoblp);
 
@@ -216,13 +215,13 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.input_mob.setInputType(3);
     this.input_mob.setImeOptions(268435456);
     this.input_mob.setTextSize(15.0F);
-    LinearLayout.LayoutParams imageinputmoblp = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams imageinputmoblp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     imageinputmoblp.setMargins(5 * CzUtils.getScreenDPI(ctx) / 320, 0, 0, 0);
     input_mob_layout.addView(this.input_mob, imageinputmoblp);
 
 
     LinearLayout ylayout = new LinearLayout(ctx);
-    LinearLayout.LayoutParams ylp3 = new LinearLayout.LayoutParams(-1, 85 * CzUtils.getScreenDPI(ctx) / 320);
+    LinearLayout.LayoutParams ylp3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 85 * CzUtils.getScreenDPI(ctx) / 320);
     ylp3.setMargins(15 * CzUtils.getScreenDPI(ctx) / 320, 15 * CzUtils.getScreenDPI(ctx) / 320, 15 * CzUtils.getScreenDPI(ctx) / 320, 20 * CzUtils.getScreenDPI(ctx) / 320);
     mobileRegisterlayout.addView(ylayout, ylp3);
     //input_yzm_layout
@@ -231,13 +230,13 @@ public class RegisterNewPageViewPort extends LinearLayout
     input_yzm_layout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ctx)/320, 2*CzUtils.getScreenDPI(ctx)/320, 0xffffa200));
     // Width 0 with weights of 1.5 and 1.0 splits the row 60/40 between the code input and the
     // request button.
-    LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(0, -1, 1.5f);
+    LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.5f);
     lp4.setMargins(15 * CzUtils.getScreenDPI(ctx) / 320, 0, 5 * CzUtils.getScreenDPI(ctx) / 320, 0);
     ylayout.addView(input_yzm_layout, lp4);
 
     ImageView image_yzm = new ImageView(ctx);
     image_yzm.setImageBitmap(ResManager.getBitmap(ctx, 22));
-    LinearLayout.LayoutParams imageyzmlp = new LinearLayout.LayoutParams(-2, -1);
+    LinearLayout.LayoutParams imageyzmlp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     imageyzmlp.setMargins(20 * CzUtils.getScreenDPI(ctx) / 320, 0, 0, 0);
     input_yzm_layout.addView(image_yzm, imageyzmlp);
 
@@ -250,7 +249,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.input_yzm.setInputType(2);
     this.input_yzm.setImeOptions(268435456);
     this.input_yzm.setTextSize(15.0F);
-    input_yzm_layout.addView(this.input_yzm, -1, -1);
+    input_yzm_layout.addView(this.input_yzm, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     this.btn_yzm = new Button(ctx);
     this.btn_yzm.setId(BTN_YZM);
     this.btn_yzm.setText("获取验证码");
@@ -259,7 +258,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.btn_yzm.setTextColor(-1);
     this.btn_yzm.setBackgroundColor(-24064);
     this.btn_yzm.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ctx)/320, 0f, 0xffffa200));
-    this.lp6 = new LinearLayout.LayoutParams(0, -1, 1.0f);
+    this.lp6 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
     this.lp6.setMargins(5 * CzUtils.getScreenDPI(ctx) / 320, 0, 15 * CzUtils.getScreenDPI(ctx) / 320, 0);
     ylayout.addView(this.btn_yzm, this.lp6);
     btn_yzm.setOnClickListener(this);
@@ -269,19 +268,19 @@ public class RegisterNewPageViewPort extends LinearLayout
     //用户名注册加载的layout
     this.userRegisterlayout = new LinearLayout(ctx);
     this.userRegisterlayout.setOrientation(LinearLayout.VERTICAL);
-    rmainlayout.addView(this.userRegisterlayout,-1,-2);
+    rmainlayout.addView(this.userRegisterlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     // Both form layouts sit at the same spot in rmainlayout. INVISIBLE, unlike GONE, keeps the
     // hidden one in layout, so rmainlayout stays as tall as the taller form and nothing jumps when
     // the tabs switch.
     userRegisterlayout.setVisibility(View.INVISIBLE);
-    this.lp1 = new LinearLayout.LayoutParams(-1, 85 * CzUtils.getScreenDPI(ctx) / 320);
+    this.lp1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 85 * CzUtils.getScreenDPI(ctx) / 320);
     this.lp1.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 20 * CzUtils.getScreenDPI(ctx) / 320);
 
     //用户名框
     LinearLayout userlayout = new LinearLayout(ctx);
     leftuser = new LeftRelativeLayout(ctx);
     leftuser.setImage(ResManager.getBitmap(ctx,2));
-    userlayout.addView(leftuser,80*CzUtils.getScreenDPI(ctx)/320,-1);
+    userlayout.addView(leftuser,80*CzUtils.getScreenDPI(ctx)/320,LayoutParams.MATCH_PARENT);
 
     inputuser = new ClearEditText(ctx);
     inputuser.setBackground(Utils.createRightRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ctx)/320, 2*CzUtils.getScreenDPI(ctx)/320, 0xffffa200));
@@ -292,16 +291,16 @@ public class RegisterNewPageViewPort extends LinearLayout
     inputuser.setImeOptions(268435456);
     inputuser.setTextSize(15.0F);
     inputuser.setTypeface(Typeface.DEFAULT_BOLD);
-    userlayout.addView(inputuser,-1,-1);
+    userlayout.addView(inputuser,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
     userRegisterlayout.addView(userlayout,this.lp1);
 
-    LinearLayout.LayoutParams lp21 = new LinearLayout.LayoutParams(-1, 80 * CzUtils.getScreenDPI(ctx) / 320);
+    LinearLayout.LayoutParams lp21 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 80 * CzUtils.getScreenDPI(ctx) / 320);
     lp21.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 2 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0);
     leftpwd = new LeftRelativeLayout(ctx);
     leftpwd.setId(REGI_INPUT_PASSWORD_lOGO);
     leftpwd.setImage(ResManager.getBitmap(ctx,3));
     RelativeLayout rlayout = new RelativeLayout(ctx);
-    userRegisterlayout.addView(rlayout,-1,-2);
+    userRegisterlayout.addView(rlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(80*CzUtils.getScreenDPI(ctx)/320, 85 * CzUtils.getScreenDPI(ctx) / 320);
     rlp1.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 0, 0,20 * CzUtils.getScreenDPI(ctx) / 320);
     rlayout.addView(leftpwd,rlp1);
@@ -315,7 +314,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.inputpwd.setTextSize(15.0F);
     this.inputpwd.setTypeface(Typeface.DEFAULT_BOLD);
     this.inputpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(-1, 85 * CzUtils.getScreenDPI(ctx) / 320);
+    RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 85 * CzUtils.getScreenDPI(ctx) / 320);
     // RIGHT_OF needs leftpwd's id, which is set above before this rule is built.
     rlp2.addRule(RelativeLayout.RIGHT_OF,leftpwd.getId());
     // The right margin of 110 equals the eye's width of 80 plus its right margin of 30, so the
@@ -400,11 +399,11 @@ public class RegisterNewPageViewPort extends LinearLayout
     loginBtn.setOnClickListener(this);
 
     msglayout = new RelativeLayout(ctx);
-    this.mainlayout.addView(msglayout,-1,-2);
+    this.mainlayout.addView(msglayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 
     layout1 = new LinearLayout(ctx);
     layout1.setOrientation(LinearLayout.HORIZONTAL);
-    rp6 = new RelativeLayout.LayoutParams(-2, -2);
+    rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rp6.addRule(9);
     rp6.setMargins(34 * CzUtils.getScreenDPI(ctx) / 320,
         30 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
@@ -414,7 +413,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg1.setTextSize(14.0F);
     protocolMsg1.setTextColor(-10197916);
     protocolMsg1.setTypeface(Typeface.DEFAULT_BOLD);
-    layout1.addView(protocolMsg1, -2, -2);
+    layout1.addView(protocolMsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     protocolMsg2 = new TextView(ctx);
     protocolMsg2.setId(BTN_PROTOCOL);
@@ -425,7 +424,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all paint flags rather than adding to
     // them.
     protocolMsg2.getPaint().setFlags(8);
-    layout1.addView(protocolMsg2, -2, -2);
+    layout1.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     protocolMsg3 = new TextView(ctx);
     protocolMsg3.setText("一键注册>");
@@ -433,7 +432,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg3.setTextSize(14.0F);
     protocolMsg3.setTextColor(-10197916);
     protocolMsg3.setTypeface(Typeface.DEFAULT_BOLD);
-    rp7 = new RelativeLayout.LayoutParams(-2, -2);
+    rp7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     rp7.setMargins(0, 30 * CzUtils.getScreenDPI(ctx) / 320,
         34 * CzUtils.getScreenDPI(ctx) / 320, 0);

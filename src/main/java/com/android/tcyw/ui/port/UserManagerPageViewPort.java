@@ -229,7 +229,7 @@ public class UserManagerPageViewPort extends LinearLayout implements View.OnClic
 		
 		ImageView rightlist = new ImageView(mctx);
 		rightlist.setImageBitmap(ResManager.getBitmap(mctx,56));
-		listLayout.addView(rightlist,-2,-2);
+		listLayout.addView(rightlist,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		// Only this list trigger and the login button are wired to onClick, so those are the only
 		// two ids it handles.
 		listLayout.setOnClickListener(this);
