@@ -2,11 +2,14 @@ package com.android.tcyw.ui.port;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -113,8 +116,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     mctx = ctx;
     this.normaloginListener = normaloginListener;
     this.mainlayout = new LinearLayout(ctx);
-    // Orientation 1 is VERTICAL.
-    this.mainlayout.setOrientation(1);
+    this.mainlayout.setOrientation(LinearLayout.VERTICAL);
     this.mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5f, 0f,
 				  Color.WHITE));
 
@@ -141,8 +143,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.back2login.setTextColor(-10197916);
     this.back2login.setTypeface(Typeface.DEFAULT_BOLD);
     this.rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    // Rule 9 is ALIGN_PARENT_LEFT. Rule 1 below is RIGHT_OF.
-    this.rp1.addRule(9);
+    this.rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     this.rp1.setMargins(15 * CzUtils.getScreenDPI(ctx) / 320, 27 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
     this.rlayout1.addView(this.back2login, this.rp1);
     this.mobile_register_text = new TextView(ctx);
@@ -153,16 +154,15 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.mobile_register_text.setTextColor(-3405302);
     this.mobile_register_text.setTypeface(Typeface.DEFAULT_BOLD);
     this.rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    this.rp2.addRule(1, BACK_LOGIN_ID);
+    this.rp2.addRule(RelativeLayout.RIGHT_OF, BACK_LOGIN_ID);
     this.rp2.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 10 * CzUtils.getScreenDPI(ctx) / 320);
     this.rlayout1.addView(this.mobile_register_text, this.rp2);
     View v0 = new View(ctx);
     v0.setBackgroundColor(-2500135);
-    // This is the 3-unit vertical divider between the two tab labels, centred vertically by rule
-    // 15 (CENTER_VERTICAL).
+    // This is the 3-unit vertical divider between the two tab labels, centred vertically.
     this.rp3 = new RelativeLayout.LayoutParams(3 * CzUtils.getScreenDPI(ctx) / 320, 50 * CzUtils.getScreenDPI(ctx) / 320);
-    this.rp3.addRule(1, BTN_MOBILE_REGISTER);
-    this.rp3.addRule(15);
+    this.rp3.addRule(RelativeLayout.RIGHT_OF, BTN_MOBILE_REGISTER);
+    this.rp3.addRule(RelativeLayout.CENTER_VERTICAL);
     this.rp3.setMargins(35 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
     this.rlayout1.addView(v0, this.rp3);
     this.username_register_text = new TextView(ctx);
@@ -172,7 +172,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.username_register_text.setTextColor(-16777216);
     this.username_register_text.setTypeface(Typeface.DEFAULT_BOLD);
     RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    rp4.addRule(1, BTN_MOBILE_REGISTER);
+    rp4.addRule(RelativeLayout.RIGHT_OF, BTN_MOBILE_REGISTER);
     // The margin of 70 clears the tab divider, which sits RIGHT_OF the mobile tab at a margin of
     // 35 with a width of 3.
     rp4.setMargins(70 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 10 * CzUtils.getScreenDPI(ctx) / 320);
@@ -210,10 +210,9 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.input_mob.setBackground(null);
     this.input_mob.setHint("请输入绑定的手机号码");
     this.input_mob.setSingleLine(true);
-    // Input type 3 is TYPE_CLASS_PHONE. 268435456 is IME_FLAG_NO_EXTRACT_UI, which stops the
-    // full-screen editor in landscape.
-    this.input_mob.setInputType(3);
-    this.input_mob.setImeOptions(268435456);
+    // IME_FLAG_NO_EXTRACT_UI stops the full-screen editor in landscape.
+    this.input_mob.setInputType(InputType.TYPE_CLASS_PHONE);
+    this.input_mob.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     this.input_mob.setTextSize(15.0F);
     LinearLayout.LayoutParams imageinputmoblp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     imageinputmoblp.setMargins(5 * CzUtils.getScreenDPI(ctx) / 320, 0, 0, 0);
@@ -245,9 +244,8 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.input_yzm.setBackground(null);
     this.input_yzm.setHint("6位验证码");
     this.input_yzm.setSingleLine(true);
-    // Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits for the code.
-    this.input_yzm.setInputType(2);
-    this.input_yzm.setImeOptions(268435456);
+    this.input_yzm.setInputType(InputType.TYPE_CLASS_NUMBER);
+    this.input_yzm.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     this.input_yzm.setTextSize(15.0F);
     input_yzm_layout.addView(this.input_yzm, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     this.btn_yzm = new Button(ctx);
@@ -288,7 +286,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     inputuser.setSingleLine(true);
     inputuser.setHint("请输入6~20位账号");
     inputuser.setHintTextColor(0xffffa200);
-    inputuser.setImeOptions(268435456);
+    inputuser.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     inputuser.setTextSize(15.0F);
     inputuser.setTypeface(Typeface.DEFAULT_BOLD);
     userlayout.addView(inputuser,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
@@ -310,7 +308,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.inputpwd.setSingleLine(true);
     this.inputpwd.setHint("请输入6~20位密码");
     this.inputpwd.setHintTextColor(0xffffa200);
-    this.inputpwd.setImeOptions(268435456);
+    this.inputpwd.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     this.inputpwd.setTextSize(15.0F);
     this.inputpwd.setTypeface(Typeface.DEFAULT_BOLD);
     this.inputpwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -404,7 +402,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     layout1 = new LinearLayout(ctx);
     layout1.setOrientation(LinearLayout.HORIZONTAL);
     rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    rp6.addRule(9);
+    rp6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
     rp6.setMargins(34 * CzUtils.getScreenDPI(ctx) / 320,
         30 * CzUtils.getScreenDPI(ctx) / 320, 0, 0);
     msglayout.addView(layout1,rp6);
@@ -421,9 +419,8 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg2.setTextSize(14.0F);
     protocolMsg2.setTypeface(Typeface.DEFAULT_BOLD);
     protocolMsg2.setTextColor(-24064);
-    // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all paint flags rather than adding to
-    // them.
-    protocolMsg2.getPaint().setFlags(8);
+    // setFlags replaces all paint flags rather than adding to them.
+    protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     layout1.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     protocolMsg3 = new TextView(ctx);
@@ -507,19 +504,19 @@ public class RegisterNewPageViewPort extends LinearLayout
             }
           }else if(inputuser.getText().toString().isEmpty()
             && inputpwd.getText().toString().isEmpty()){
-            toast=Toast.makeText(mctx,"请输入您的账号和密码",0);
+            toast=Toast.makeText(mctx,"请输入您的账号和密码",Toast.LENGTH_SHORT);
             Utils.setToastStyle(toast);
             toast.show();
             break;
           }else if(inputuser.getText().toString().isEmpty()
             && !inputpwd.getText().toString().isEmpty()){
-            toast=Toast.makeText(mctx,"请输入您的账号",0);
+            toast=Toast.makeText(mctx,"请输入您的账号",Toast.LENGTH_SHORT);
             Utils.setToastStyle(toast);
             toast.show();
             break;
           }else if(!inputuser.getText().toString().isEmpty()
             && inputpwd.getText().toString().isEmpty()){
-            toast=Toast.makeText(mctx,"请输入您的密码",0);
+            toast=Toast.makeText(mctx,"请输入您的密码",Toast.LENGTH_SHORT);
             Utils.setToastStyle(toast);
             toast.show();
             break;
