@@ -140,7 +140,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.back2login.setId(BACK_LOGIN_ID);
     this.back2login.setText("<登录");
     this.back2login.setTextSize(15.0F);
-    this.back2login.setTextColor(-10197916);
+    this.back2login.setTextColor(0xff646464);
     this.back2login.setTypeface(Typeface.DEFAULT_BOLD);
     this.rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -151,14 +151,14 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.mobile_register_text.setText("手机号注册");
     this.mobile_register_text.setId(BTN_MOBILE_REGISTER);
     this.mobile_register_text.setTextSize(22.0F);
-    this.mobile_register_text.setTextColor(-3405302);
+    this.mobile_register_text.setTextColor(0xffcc0a0a);
     this.mobile_register_text.setTypeface(Typeface.DEFAULT_BOLD);
     this.rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     this.rp2.addRule(RelativeLayout.RIGHT_OF, BACK_LOGIN_ID);
     this.rp2.setMargins(30 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 10 * CzUtils.getScreenDPI(ctx) / 320);
     this.rlayout1.addView(this.mobile_register_text, this.rp2);
     View v0 = new View(ctx);
-    v0.setBackgroundColor(-2500135);
+    v0.setBackgroundColor(0xffd9d9d9);
     // This is the 3-unit vertical divider between the two tab labels, centred vertically.
     this.rp3 = new RelativeLayout.LayoutParams(3 * CzUtils.getScreenDPI(ctx) / 320, 50 * CzUtils.getScreenDPI(ctx) / 320);
     this.rp3.addRule(RelativeLayout.RIGHT_OF, BTN_MOBILE_REGISTER);
@@ -169,7 +169,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.username_register_text.setText("用户名注册");
     this.username_register_text.setId(BTN_USERNAME_REGISTER);
     this.username_register_text.setTextSize(22.0F);
-    this.username_register_text.setTextColor(-16777216);
+    this.username_register_text.setTextColor(Color.BLACK);
     this.username_register_text.setTypeface(Typeface.DEFAULT_BOLD);
     RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rp4.addRule(RelativeLayout.RIGHT_OF, BTN_MOBILE_REGISTER);
@@ -178,7 +178,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     rp4.setMargins(70 * CzUtils.getScreenDPI(ctx) / 320, 30 * CzUtils.getScreenDPI(ctx) / 320, 0, 10 * CzUtils.getScreenDPI(ctx) / 320);
     this.rlayout1.addView(this.username_register_text, rp4);
     View v1 = new View(ctx);
-    v1.setBackgroundColor(-2500135);
+    v1.setBackgroundColor(0xffd9d9d9);
     // This is a full-width divider 3 units tall under the tab row.
     this.mainlayout.addView(v1,LayoutParams.MATCH_PARENT,3 * CzUtils.getScreenDPI(ctx) / 320);
     this.rmainlayout = new RelativeLayout(ctx);
@@ -253,8 +253,8 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.btn_yzm.setText("获取验证码");
     this.btn_yzm.setTextSize(18.0F);
     this.btn_yzm.setTypeface(Typeface.DEFAULT_BOLD);
-    this.btn_yzm.setTextColor(-1);
-    this.btn_yzm.setBackgroundColor(-24064);
+    this.btn_yzm.setTextColor(Color.WHITE);
+    this.btn_yzm.setBackgroundColor(0xffffa200);
     this.btn_yzm.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(ctx)/320, 0f, 0xffffa200));
     this.lp6 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
     this.lp6.setMargins(5 * CzUtils.getScreenDPI(ctx) / 320, 0, 15 * CzUtils.getScreenDPI(ctx) / 320, 0);
@@ -344,9 +344,9 @@ public class RegisterNewPageViewPort extends LinearLayout
       @Override
       public boolean onTouch(View v, MotionEvent event)
       {
-        // -3405302 marks the selected tab. 0xff000000 is the same black as the -16777216 that the
-        // unselected tab starts with.
-        mobile_register_text.setTextColor(-3405302);
+        // 0xffcc0a0a marks the selected tab. 0xff000000 is the same black as the Color.BLACK that
+        // the unselected tab starts with.
+        mobile_register_text.setTextColor(0xffcc0a0a);
         mobileRegisterlayout.setVisibility(View.VISIBLE);
         username_register_text.setTextColor(0xff000000);
         userRegisterlayout.setVisibility(View.INVISIBLE);
@@ -358,7 +358,7 @@ public class RegisterNewPageViewPort extends LinearLayout
       @Override
       public boolean onTouch(View v, MotionEvent event)
       {
-        username_register_text.setTextColor(-3405302);
+        username_register_text.setTextColor(0xffcc0a0a);
         userRegisterlayout.setVisibility(View.VISIBLE);
         mobile_register_text.setTextColor(0xff000000);
         mobileRegisterlayout.setVisibility(View.INVISIBLE);
@@ -369,10 +369,10 @@ public class RegisterNewPageViewPort extends LinearLayout
     this.loginBtn = new Button(ctx);
     this.loginBtn.setId(BTN_LOGIN_ID);
     this.loginBtn.setText("立即登录");
-    this.loginBtn.setTextColor(-1);
+    this.loginBtn.setTextColor(Color.WHITE);
     this.loginBtn.setTextSize(18.0F);
     this.loginBtn.setTypeface(Typeface.DEFAULT_BOLD);
-    this.loginBtn.setBackgroundColor(-24064);
+    this.loginBtn.setBackgroundColor(0xffffa200);
     // The login button belongs to mainlayout rather than to either form, so it appears in both
     // tabs. onClick reads only inputuser and inputpwd, whichever tab is showing.
     mainlayout.addView(this.loginBtn,lp21);
@@ -409,7 +409,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg1 = new TextView(ctx);
     protocolMsg1.setText("注册即同意");
     protocolMsg1.setTextSize(14.0F);
-    protocolMsg1.setTextColor(-10197916);
+    protocolMsg1.setTextColor(0xff646464);
     protocolMsg1.setTypeface(Typeface.DEFAULT_BOLD);
     layout1.addView(protocolMsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -418,7 +418,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg2.setText("《用户协议》");
     protocolMsg2.setTextSize(14.0F);
     protocolMsg2.setTypeface(Typeface.DEFAULT_BOLD);
-    protocolMsg2.setTextColor(-24064);
+    protocolMsg2.setTextColor(0xffffa200);
     // setFlags replaces all paint flags rather than adding to them.
     protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     layout1.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -427,7 +427,7 @@ public class RegisterNewPageViewPort extends LinearLayout
     protocolMsg3.setText("一键注册>");
     protocolMsg3.setId(BTN_QUICK_REGISTER);
     protocolMsg3.setTextSize(14.0F);
-    protocolMsg3.setTextColor(-10197916);
+    protocolMsg3.setTextColor(0xff646464);
     protocolMsg3.setTypeface(Typeface.DEFAULT_BOLD);
     rp7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
