@@ -248,7 +248,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
 
         LinearLayout eyeLayout = new LinearLayout(mctx);
         eyeLayout.setGravity(Gravity.CENTER);
-        eyeLayout.setId((REGI_INPUT_PASSWORD_EYE));
+        eyeLayout.setId(REGI_INPUT_PASSWORD_EYE);
         RelativeLayout.LayoutParams lp1_3 = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx) * 85 / 320, LayoutParams.MATCH_PARENT);
         lp1_3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp1_3.addRule(RelativeLayout.CENTER_VERTICAL);

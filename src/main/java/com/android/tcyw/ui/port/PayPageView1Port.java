@@ -210,7 +210,6 @@ public class PayPageView1Port extends LinearLayout implements View.OnClickListen
 	 * an application context.
 	 */
 	public Activity getActivity(Context context) { 
-		 Activity act = (Activity) context;  
-		 return act;
+		return (Activity) context;
 	}
 }

@@ -226,8 +226,7 @@ public class PwdChangePageViewPort extends LinearLayout implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		int id=v.getId();
-		switch(id){
+		switch(v.getId()){
 		case SUBMIT_LOGIN:{
 			if(username.getText().toString().length()==0){			
 				toast=Toast.makeText(mctx, "账号不存在", 2000);

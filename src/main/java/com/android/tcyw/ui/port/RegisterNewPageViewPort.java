@@ -472,8 +472,8 @@ public class RegisterNewPageViewPort extends LinearLayout
             // Both fields are non-empty here, so this passes only when each is at least 6
             // characters. For example, user "abc" with password "abcdef" goes to the "at least 6"
             // toast.
-            if(!(inputuser.getText().toString().length() > 0 && ((inputuser.getText().toString().length())<6))
-              && !(inputpwd.getText().toString().length() > 0 && ((inputpwd.getText().toString().length())<6))){
+            if(!(inputuser.getText().toString().length() > 0 && inputuser.getText().toString().length() < 6)
+              && !(inputpwd.getText().toString().length() > 0 && inputpwd.getText().toString().length() < 6)){
 
               if(!(inputuser.getText().toString().length() <= 20) || !(inputpwd.getText().toString().length() <= 20)){
                 toast=Toast.makeText(mctx,"账号和密码不得超过20位",2000);
