@@ -24,7 +24,7 @@ import com.android.tcyw.utils.Utils;
 public class LoginSelectPageView extends LinearLayout implements View.OnClickListener, View.OnTouchListener {
     /**
      * Layout is built entirely in code. Every size is a design value scaled by
-     * CzUtils.getScreenDPI(mctx)/320 and cast to int, so at 480 dpi the 800 x 490 panel becomes
+     * CzUtils.getScreenDPI(mctx)/320 in integer arithmetic, so at 480 dpi the 800 x 490 panel becomes
      * 1200 x 735 px, and at 160 dpi it becomes 400 x 245 px.
      */
     private Context             mctx;
@@ -60,7 +60,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         mainlayout = new LinearLayout(mctx);
         // The outer panel has a fixed scaled size rather than wrap content, so every row below
         // must fit inside 490 design units of height.
-        lp0 = new LinearLayout.LayoutParams((int)(800*CzUtils.getScreenDPI(mctx)/320), (int)(490*CzUtils.getScreenDPI(mctx)/320));
+        lp0 = new LinearLayout.LayoutParams(800*CzUtils.getScreenDPI(mctx)/320, 490*CzUtils.getScreenDPI(mctx)/320);
         mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5f, 0f, Color.WHITE));
         mainlayout.setOrientation(LinearLayout.VERTICAL);
         addView(mainlayout, lp0);
@@ -69,9 +69,9 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         // These params are for titlelogo inside relfst, not for relfst itself. relfst gets the
         // default vertical LinearLayout params (full width, wrap-content height), so its height
         // follows the logo plus these margins.
-        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams((int)(265*CzUtils.getScreenDPI(mctx)/320), (int)(90*CzUtils.getScreenDPI(mctx)/320));
+        RelativeLayout.LayoutParams rll = new RelativeLayout.LayoutParams(265*CzUtils.getScreenDPI(mctx)/320, 90*CzUtils.getScreenDPI(mctx)/320);
         rll.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rll.setMargins(0, (int)(13*CzUtils.getScreenDPI(mctx)/320), 0, (int)(5*CzUtils.getScreenDPI(mctx)/320));
+        rll.setMargins(0, 13*CzUtils.getScreenDPI(mctx)/320, 0, 5*CzUtils.getScreenDPI(mctx)/320);
         mainlayout.addView(relfst);
         //logo 图片
         titlelogo = new ImageView(mctx);
@@ -80,7 +80,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         relfst.addView(titlelogo, rll);
         //分割线
         linelp0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        linelp0.setMargins((int)(45*CzUtils.getScreenDPI(mctx)/320), 0, (int)(45*CzUtils.getScreenDPI(mctx)/320),(int)(20*CzUtils.getScreenDPI(mctx)/320));
+        linelp0.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 0, 45*CzUtils.getScreenDPI(mctx)/320,20*CzUtils.getScreenDPI(mctx)/320);
         dlinelandspace = new ImageView(mctx);
         dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
         mainlayout.addView(dlinelandspace, linelp0);
@@ -88,9 +88,9 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout1 = new LinearLayout(mctx);
         layout1.setOrientation(LinearLayout.HORIZONTAL);
         layout1.setGravity(Gravity.CENTER_VERTICAL);
-        lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(85*CzUtils.getScreenDPI(mctx)/320));
-        lp1.setMargins((int)(45*CzUtils.getScreenDPI(mctx)/320), 0, (int)(45*CzUtils.getScreenDPI(mctx)/320), 0);
-        layout1.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320), 0f, -11704409));
+        lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
+        lp1.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 0, 45*CzUtils.getScreenDPI(mctx)/320, 0);
+        layout1.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -11704409));
         mainlayout.addView(layout1, lp1);
 //        图片
         ImageView borrowCashZ = new ImageView(mctx);
@@ -100,7 +100,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The same instance is reused by the login and quick-game icons, so changing these margins
         // moves all three icons.
-        lp0.setMargins((int)(24*CzUtils.getScreenDPI(mctx)/320), 0, (int)(22*CzUtils.getScreenDPI(mctx)/320), 0);
+        lp0.setMargins(24*CzUtils.getScreenDPI(mctx)/320, 0, 22*CzUtils.getScreenDPI(mctx)/320, 0);
         layout1.addView(borrowCashZ, lp0);
 //        竖线
         ImageView lineDian= new ImageView(mctx);
@@ -118,16 +118,16 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         // Shared by all three row labels. The 150-unit left margin sets where the text starts
         // after the divider.
         LinearLayout.LayoutParams lp01 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp01.setMargins((int)(150*CzUtils.getScreenDPI(mctx)/320), 0, 0, 0);
+        lp01.setMargins(150*CzUtils.getScreenDPI(mctx)/320, 0, 0, 0);
         layout1.addView(btnRegister, lp01);
         //Login Button
         layout2 = new LinearLayout(mctx);
         layout2.setOrientation(LinearLayout.HORIZONTAL);
         layout2.setGravity(Gravity.CENTER_VERTICAL);
         // The 15-unit top margin spaces the login row below the register row.
-        lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(85*CzUtils.getScreenDPI(mctx)/320));
-        lp2.setMargins((int)(45*CzUtils.getScreenDPI(mctx)/320), (int)(15*CzUtils.getScreenDPI(mctx)/320), (int)(45*CzUtils.getScreenDPI(mctx)/320), 0);
-        layout2.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320), 0f, -13585542));
+        lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
+        lp2.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 15*CzUtils.getScreenDPI(mctx)/320, 45*CzUtils.getScreenDPI(mctx)/320, 0);
+        layout2.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -13585542));
         mainlayout.addView(layout2,lp2);
 //        图片
         ImageView borrowCash = new ImageView(mctx);
@@ -149,7 +149,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout3 = new LinearLayout(mctx);
         layout3.setOrientation(LinearLayout.HORIZONTAL);
         layout3.setGravity(Gravity.CENTER_VERTICAL);
-        layout3.setBackground(Utils.createRoundCornerShapeDrawable((int)(15*CzUtils.getScreenDPI(mctx)/320), 0f, -2468790));
+        layout3.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -2468790));
         // Reuses lp2, so the quick-game row gets the same 85-unit height and 15-unit gap as the
         // login row. Editing lp2 changes both rows.
         mainlayout.addView(layout3, lp2);
@@ -171,7 +171,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
 
 
         lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp3.setMargins((int)(30*CzUtils.getScreenDPI(mctx)/320),(int)(15*CzUtils.getScreenDPI(mctx)/320),(int)(30*CzUtils.getScreenDPI(mctx)/320), 0);
+        lp3.setMargins(30*CzUtils.getScreenDPI(mctx)/320,15*CzUtils.getScreenDPI(mctx)/320,30*CzUtils.getScreenDPI(mctx)/320, 0);
         proRelativelayout = new RelativeLayout(mctx);
         mainlayout.addView(proRelativelayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
        //同意
@@ -180,19 +180,19 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Pinned to the left with a 45-unit left inset, matching the side margins of the three
         // rows above.
-        rp2.setMargins((int)(45*CzUtils.getScreenDPI(mctx)/320),(int)(15*CzUtils.getScreenDPI(mctx)/320),0,0);
+        rp2.setMargins(45*CzUtils.getScreenDPI(mctx)/320,15*CzUtils.getScreenDPI(mctx)/320,0,0);
        rp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         proRelativelayout.addView(prolayout, rp2);
         protocolMsg1 = new TextView(mctx);
         protocolMsg1.setText("注册即同意");
-        protocolMsg1.setTextSize((float)16);
+        protocolMsg1.setTextSize(16);
         protocolMsg1.setTextColor(-10197916);
         prolayout.addView(protocolMsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         //协议
         protocolMsg2 = new TextView(mctx);
         protocolMsg2.setId(BTN_PROTOCOL);
         protocolMsg2.setText("用户协议");
-        protocolMsg2.setTextSize((float)16);
+        protocolMsg2.setTextSize(16);
         protocolMsg2.setTextColor(-2468790);
         protocolMsg2.setPaintFlags(protocolMsg2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         prolayout.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -47,13 +47,13 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
        mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(10f, 0f,Color.WHITE));
     // The same 800 x 477 scaled size is passed to both PayManager requests in onClick. Keep them
     // in step if this changes.
-    addView(mainlayout,(int)(800*CzUtils.getScreenDPI(mctx)/320), (int)(477*CzUtils.getScreenDPI(mctx)/320));
+    addView(mainlayout,800*CzUtils.getScreenDPI(mctx)/320, 477*CzUtils.getScreenDPI(mctx)/320);
        rlayout1 = new RelativeLayout(mctx);
         mainlayout.addView(rlayout1, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         showpay = new TextView(mctx);
         RelativeLayout.LayoutParams showplp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         showplp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        showplp.setMargins((int)(40*CzUtils.getScreenDPI(mctx)/320), (int)(41*CzUtils.getScreenDPI(mctx)/320), 0, (int)(27*CzUtils.getScreenDPI(mctx)/320));
+        showplp.setMargins(40*CzUtils.getScreenDPI(mctx)/320, 41*CzUtils.getScreenDPI(mctx)/320, 0, 27*CzUtils.getScreenDPI(mctx)/320);
         // The text is fixed at construction. A money extra of 6 shows "金额:6.0元", and a missing one
         // shows "金额:0.0元".
         showpay.setText("金额:"+getOrderMoney()+"元");
@@ -66,9 +66,9 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
        quitpay = new ImageView(mctx);
         quitpay.setId(QUIT_PAY);
         quitpay.setImageBitmap(ResManager.getBitmap(mctx, 13));
-        RelativeLayout.LayoutParams quitpaylp = new RelativeLayout.LayoutParams((int)(40*CzUtils.getScreenDPI(mctx)/320), (int)(40*CzUtils.getScreenDPI(mctx)/320));
+        RelativeLayout.LayoutParams quitpaylp = new RelativeLayout.LayoutParams(40*CzUtils.getScreenDPI(mctx)/320, 40*CzUtils.getScreenDPI(mctx)/320);
         quitpaylp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        quitpaylp.setMargins(0,(int)(27*CzUtils.getScreenDPI(mctx)/320),(int)(40*CzUtils.getScreenDPI(mctx)/320),0);
+        quitpaylp.setMargins(0,27*CzUtils.getScreenDPI(mctx)/320,40*CzUtils.getScreenDPI(mctx)/320,0);
         rlayout1.addView(quitpay,quitpaylp);
        quitpay.setOnClickListener(this);
 //横分割线
@@ -79,11 +79,11 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
         View fgview = new View(mctx);
         fgview.setBackgroundColor(-8816263);
         // The line is 1 design unit tall, so at 640 dpi it is 2 px.
-        hei.addView(fgview, (int)(718*CzUtils.getScreenDPI(mctx)/320), (int)(1*CzUtils.getScreenDPI(mctx)/320));
+        hei.addView(fgview, 718*CzUtils.getScreenDPI(mctx)/320, 1*CzUtils.getScreenDPI(mctx)/320);
 //let label
         layout1 = new LinearLayout(mctx);
        LinearLayout.LayoutParams layout1lp = new LinearLayout.LayoutParams(-1,-2);
-        layout1lp.setMargins((int)(40*CzUtils.getScreenDPI(mctx)/320), (int)(17*CzUtils.getScreenDPI(mctx)/320),0,0);
+        layout1lp.setMargins(40*CzUtils.getScreenDPI(mctx)/320, 17*CzUtils.getScreenDPI(mctx)/320,0,0);
        mainlayout.addView(layout1,layout1lp);
         text = new TextView(mctx);
         text.setText("请选择支付方式");
@@ -94,13 +94,13 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
 //支付方式
         layout2 = new LinearLayout(mctx);
        layout2.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams layoutlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)(88*CzUtils.getScreenDPI(mctx)/320));
-        layoutlp.setMargins((int)(50*CzUtils.getScreenDPI(mctx)/320), (int)(53*CzUtils.getScreenDPI(mctx)/320),0,0);
+        LinearLayout.LayoutParams layoutlp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 88*CzUtils.getScreenDPI(mctx)/320);
+        layoutlp.setMargins(50*CzUtils.getScreenDPI(mctx)/320, 53*CzUtils.getScreenDPI(mctx)/320,0,0);
        mainlayout.addView(layout2,layoutlp);
         wxpayView = new ImageView(mctx);
        wxpayView.setId(WECHAT_PAY);
         wxpayView.setImageBitmap(ResManager.getBitmap(mctx, 14));
-       layout2.addView(wxpayView, (int)(240 * CzUtils.getScreenDPI(mctx)/320), LayoutParams.MATCH_PARENT);
+       layout2.addView(wxpayView, 240 * CzUtils.getScreenDPI(mctx)/320, LayoutParams.MATCH_PARENT);
         // Swaps to the pressed bitmap on ACTION_DOWN and back on ACTION_UP. Returning false leaves
         // the event unconsumed, so the view's own touch handling still runs and onClick fires.
         wxpayView.setOnTouchListener(new View.OnTouchListener() {
@@ -118,8 +118,8 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
         });
        wxpayView.setOnClickListener(this);
         alipayView = new ImageView(mctx);
-       LinearLayout.LayoutParams alipaylp = new LinearLayout.LayoutParams((int)(240 * CzUtils.getScreenDPI(mctx)/320), LayoutParams.MATCH_PARENT);
-        alipaylp.setMargins((int)(50*CzUtils.getScreenDPI(mctx)/320),0,0,0);
+       LinearLayout.LayoutParams alipaylp = new LinearLayout.LayoutParams(240 * CzUtils.getScreenDPI(mctx)/320, LayoutParams.MATCH_PARENT);
+        alipaylp.setMargins(50*CzUtils.getScreenDPI(mctx)/320,0,0,0);
         alipayView.setId(ZFB_PAY);
         alipayView.setImageBitmap(ResManager.getBitmap(mctx, 16));
        layout2.addView(alipayView, alipaylp);
@@ -152,13 +152,13 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
                     CXLog.i("请求微信支付");
                 // The request is sent only when ButtonUtils.isFastClick() returns true.
                 if(ButtonUtils.isFastClick())
-                    PayManager.getInstance(mctx).requestPayNowOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), (int)(800*CzUtils.getScreenDPI(mctx)/320),(int)(477*CzUtils.getScreenDPI(mctx)/320),mctx);
+                    PayManager.getInstance(mctx).requestPayNowOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), 800*CzUtils.getScreenDPI(mctx)/320,477*CzUtils.getScreenDPI(mctx)/320,mctx);
                 break;
             case ZFB_PAY:
                 if(ButtonUtils.isFastClick()) {
                     CXLog.i("请求支付宝支付"+getOrder());
                     System.out.println("请求支付宝支付"+getOrder());
-                    PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), (int)(800*CzUtils.getScreenDPI(mctx)/320),(int)(477*CzUtils.getScreenDPI(mctx)/320),mctx);
+                    PayManager.getInstance(mctx).requestAlPayOrder(getOrder(),getOrderMoney(),getGcid(),getGname(),getGlv(),getGrid(),getOrder_Type(),getExtend_params(), 800*CzUtils.getScreenDPI(mctx)/320,477*CzUtils.getScreenDPI(mctx)/320,mctx);
                 }
                 break;
         }

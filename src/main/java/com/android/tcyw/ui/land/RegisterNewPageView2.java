@@ -82,13 +82,13 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		mainlayout = new LinearLayout(ctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, 0xffffffff));
-		// The cast binds to the DPI before the multiply, and the division then truncates. At DPI
+		// The DPI is multiplied before the division, and the division then truncates. At DPI
 		// 320 the panel is 800 x 490 px; at DPI 240 it is 600 x 367 px (367.5 truncated).
-		addView(mainlayout, (int)CzUtils.getScreenDPI(mctx)*800/320, (int)CzUtils.getScreenDPI(mctx)*490/320);
+		addView(mainlayout, CzUtils.getScreenDPI(mctx)*800/320, CzUtils.getScreenDPI(mctx)*490/320);
 
 		rlayout1 = new RelativeLayout(mctx);
 		rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		rp0.setMargins((int)CzUtils.getScreenDPI(mctx)*15/320, (int)CzUtils.getScreenDPI(mctx)*27/320,
+		rp0.setMargins(CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx)*27/320,
 				0, 0);
 		mainlayout.addView(rlayout1, rp0);
 
@@ -97,19 +97,19 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		back2login.setImageBitmap(ResManager.getBitmap(mctx, 44));
 		rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rp1.setMargins((int)CzUtils.getScreenDPI(mctx)*40/320, (int)CzUtils.getScreenDPI(mctx)*47/320, 0, 0);
+		rp1.setMargins(CzUtils.getScreenDPI(mctx)*40/320, CzUtils.getScreenDPI(mctx)*47/320, 0, 0);
 		rlayout1.addView(back2login, rp1);
 		titlelogo = new ImageView(mctx);
 		Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
 		titlelogo.setImageBitmap(bmplogo);
-		rp2 = new RelativeLayout.LayoutParams((int)CzUtils.getScreenDPI(mctx)*265/320, (int)CzUtils.getScreenDPI(mctx)*90/320);
+		rp2 = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx)*265/320, CzUtils.getScreenDPI(mctx)*90/320);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		rp2.setMargins(0, (int)CzUtils.getScreenDPI(mctx)*13/320, 0, (int)CzUtils.getScreenDPI(mctx)*10/320);
+		rp2.setMargins(0, CzUtils.getScreenDPI(mctx)*13/320, 0, CzUtils.getScreenDPI(mctx)*10/320);
 		rlayout1.addView(titlelogo, rp2);
 
 
 		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		linelp0.setMargins((int)CzUtils.getScreenDPI(mctx)*45/320, 0, (int)CzUtils.getScreenDPI(mctx)*45/320, (int)CzUtils.getScreenDPI(mctx)*20/320);
+		linelp0.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*20/320);
         dlinelandspace=new ImageView(mctx);
         dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx,45));
 		mainlayout.addView(dlinelandspace, linelp0);
@@ -117,12 +117,12 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		LinearLayout userlayout = new LinearLayout(mctx);
 		userlayout.setOrientation(LinearLayout.HORIZONTAL);
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)CzUtils.getScreenDPI(mctx)*85/320);
-		nrlp2.setMargins((int)CzUtils.getScreenDPI(mctx)*45/320, 0, (int)CzUtils.getScreenDPI(mctx)*45/320, (int)CzUtils.getScreenDPI(mctx)*15/320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*85/320);
+		nrlp2.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*15/320);
 		// The password row reuses this same LayoutParams object, so changing its margins or height
 		// also changes the password row.
 		mainlayout.addView(userlayout, nrlp2);
-		userlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)CzUtils.getScreenDPI(mctx)*15/320, (int)CzUtils.getScreenDPI(mctx)*2/320, 0xffaaaaaa));
+		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx)*2/320, 0xffaaaaaa));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
 		userlayout.addView(Ruserlayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -132,7 +132,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		RelativeLayout.LayoutParams lp1_1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp1_1.setMargins((int)CzUtils.getScreenDPI(mctx)*39/320, 0, (int)CzUtils.getScreenDPI(mctx)*22/320, 0);
+		lp1_1.setMargins(CzUtils.getScreenDPI(mctx)*39/320, 0, CzUtils.getScreenDPI(mctx)*22/320, 0);
 		Ruserlayout.addView(userlogo, lp1_1);
 
 ////输入用户名
@@ -154,7 +154,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		LinearLayout pwdlayout = new LinearLayout(mctx);
 		pwdlayout.setOrientation(LinearLayout.HORIZONTAL);
 		pwdlayout.setGravity(Gravity.CENTER_VERTICAL);
-		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)CzUtils.getScreenDPI(mctx)*15/320, (int)CzUtils.getScreenDPI(mctx)*2/320, 0xffaaaaaa));
+		pwdlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx)*2/320, 0xffaaaaaa));
 		mainlayout.addView(pwdlayout, nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
 		pwdlayout.addView(Puserlayout, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -179,7 +179,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		lp6.addRule(RelativeLayout.RIGHT_OF, REGISTERPWDLOGO);
 		// The right margin of 110/320 units keeps the text clear of the eye icon, which sits
 		// against the right edge with a margin of 37/320.
-		lp6.setMargins(0, 0, (int)CzUtils.getScreenDPI(mctx)*110/320, 0);
+		lp6.setMargins(0, 0, CzUtils.getScreenDPI(mctx)*110/320, 0);
 
 		Puserlayout.addView(inputpwd, lp6);
 
@@ -189,7 +189,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		RelativeLayout.LayoutParams lp1_2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp1_2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp1_2.addRule(RelativeLayout.CENTER_VERTICAL);
-		lp1_2.setMargins(0, 0, (int)CzUtils.getScreenDPI(mctx)*37/320, 0);
+		lp1_2.setMargins(0, 0, CzUtils.getScreenDPI(mctx)*37/320, 0);
 		Puserlayout.addView(rightEye, lp1_2);
 		// The eye icon and loginBtn are the two views this constructor registers with onClick.
 		rightEye.setOnClickListener(this);
@@ -201,17 +201,17 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		loginBtn.setTextColor(0xffffffff);
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xffda544a);
-		lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int)CzUtils.getScreenDPI(mctx)*80/320);
-		lp2.setMargins((int)CzUtils.getScreenDPI(mctx)*45/320, 0, (int)CzUtils.getScreenDPI(mctx)*45/320, 0);
+		lp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*80/320);
+		lp2.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, 0);
 		mainlayout.addView(loginBtn, lp2);
-		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable((int)CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffda544a));
+		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffda544a));
 		loginBtn.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int)CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffaaaaaa));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffaaaaaa));
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int)CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffda544a));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, 0, 0xffda544a));
 				}
 				// Returning false leaves the event unconsumed, so the click listener set below
 				// still fires after the pressed-colour swap.
@@ -227,7 +227,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
 		rp6 = new RelativeLayout.LayoutParams(-2, -2);
 		rp6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		rp6.setMargins((int)CzUtils.getScreenDPI(mctx)*49/320,(int)CzUtils.getScreenDPI(mctx)*20/320,0,0);
+		rp6.setMargins(CzUtils.getScreenDPI(mctx)*49/320,CzUtils.getScreenDPI(mctx)*20/320,0,0);
 		msglayout.addView(layout1, rp6);
 		protocolMsg1 = new TextView(mctx);
 		protocolMsg1.setText("注册即同意");
@@ -250,7 +250,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 
 		rp7 = new RelativeLayout.LayoutParams(-2, -2);
 		rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp7.setMargins(0,(int)CzUtils.getScreenDPI(mctx)*20/320,(int)CzUtils.getScreenDPI(mctx)*49/320,0);
+		rp7.setMargins(0,CzUtils.getScreenDPI(mctx)*20/320,CzUtils.getScreenDPI(mctx)*49/320,0);
 		msglayout.addView(protocolMsg3,rp7);
 	}
 

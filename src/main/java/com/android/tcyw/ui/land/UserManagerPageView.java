@@ -161,11 +161,11 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		mainlayout.setOrientation(VERTICAL);
     	// Sizes scale from a 320-dpi layout: at 480 dpi the 800 x 490 page becomes 1200 x 735 px.
     	mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(5, 0, 0xFFffffff));
-		this.addView(mainlayout,(int)(CzUtils.getScreenDPI(mctx) * 800 / 320),(int)(CzUtils.getScreenDPI(mctx) * 490 / 320));
+		this.addView(mainlayout,CzUtils.getScreenDPI(mctx) * 800 / 320,CzUtils.getScreenDPI(mctx) * 490 / 320);
 		
 		rlayout1 = new RelativeLayout(mctx);
 		rp0 =  new RelativeLayout.LayoutParams(-1,-2);
-		rp0.setMargins((int)(CzUtils.getScreenDPI(mctx) * 15 / 320), (int)(CzUtils.getScreenDPI(mctx) * 27 / 320), 0, 0);
+		rp0.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 27 / 320, 0, 0);
 		mainlayout.addView(rlayout1,rp0);
 		
 			back2login = new TextView(mctx);//返回登录
@@ -176,15 +176,15 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			back2login.setTypeface(Typeface.DEFAULT_BOLD);
 			rp1 = new RelativeLayout.LayoutParams(-2,-2);
 			rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			rp1.setMargins((int)(CzUtils.getScreenDPI(mctx) * 15 / 320), (int)(CzUtils.getScreenDPI(mctx) * 27 / 320), 0, 0);
+			rp1.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 27 / 320, 0, 0);
 			
 			
 			titlelogo = new ImageView(mctx);//头部logo
 			Bitmap bmplogo = ResManager.getBitmap(mctx, 40);
 			titlelogo.setImageBitmap(bmplogo);
-			rp2 = new RelativeLayout.LayoutParams((int)(CzUtils.getScreenDPI(mctx) * 265 / 320), (int)(CzUtils.getScreenDPI(mctx) * 90 / 320));
+			rp2 = new RelativeLayout.LayoutParams(CzUtils.getScreenDPI(mctx) * 265 / 320, CzUtils.getScreenDPI(mctx) * 90 / 320);
 			rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
-			rp2.setMargins(0,(int)(CzUtils.getScreenDPI(mctx) * 13 / 320), 0, (int)(CzUtils.getScreenDPI(mctx) * 5 / 320));
+			rp2.setMargins(0,CzUtils.getScreenDPI(mctx) * 13 / 320, 0, CzUtils.getScreenDPI(mctx) * 5 / 320);
 			rlayout1.addView(titlelogo, rp2);
 			
 			notify_custom = new TextView(mctx);
@@ -195,25 +195,25 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			notify_custom.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			RelativeLayout.LayoutParams rllayout = new 	RelativeLayout.LayoutParams(-2,-2);
 			rllayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			rllayout.setMargins(0,(int)(CzUtils.getScreenDPI(mctx) * 55 / 320), (int)(CzUtils.getScreenDPI(mctx) * 45 / 320), 0);
+			rllayout.setMargins(0,CzUtils.getScreenDPI(mctx) * 55 / 320, CzUtils.getScreenDPI(mctx) * 45 / 320, 0);
 			rlayout1.addView(notify_custom,rllayout);
 			
 		linelp0 = new LayoutParams(-1,-2);
-		linelp0.setMargins((int)(CzUtils.getScreenDPI(mctx) * 30 / 320), 0, (int)(CzUtils.getScreenDPI(mctx) * 30 / 320), (int)(CzUtils.getScreenDPI(mctx) * 15 / 320));
+		linelp0.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320, 0, CzUtils.getScreenDPI(mctx) * 30 / 320, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		dlinelandspace =new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
 		mainlayout.addView(dlinelandspace,linelp0);
 		
-		lp2 =new LinearLayout.LayoutParams(-1,(int)(CzUtils.getScreenDPI(mctx) * 85 / 320));
-		lp2.setMargins((int)(CzUtils.getScreenDPI(mctx) * 45 / 320), 0, (int)(CzUtils.getScreenDPI(mctx) * 45 / 320), (int)(CzUtils.getScreenDPI(mctx) * 10 / 320));
+		lp2 =new LinearLayout.LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 85 / 320);
+		lp2.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 10 / 320);
 		
 		userlayout = new LinearLayout(mctx);// 设置账号布局
 		userlayout.setOrientation(LinearLayout.HORIZONTAL); 
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams nrlp2 = new LayoutParams(-1,(int)(CzUtils.getScreenDPI(mctx) * 85 / 320));
-		nrlp2.setMargins((int)(CzUtils.getScreenDPI(mctx) * 45 / 320), 0, (int)(CzUtils.getScreenDPI(mctx) * 45 / 320), (int)(CzUtils.getScreenDPI(mctx) * 15 / 320));
+		LayoutParams nrlp2 = new LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 85 / 320);
+		nrlp2.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		mainlayout.addView(userlayout, nrlp2);
-		userlayout.setBackground(Utils.createRoundCornerShapeDrawable((int)(CzUtils.getScreenDPI(mctx) * 15 / 320), (int)(CzUtils.getScreenDPI(mctx) * 2 / 320), 0xFFAAAAAA));
+		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 2 / 320, 0xFFAAAAAA));
 			
 			
 			RelativeLayout Ruserlayout = new RelativeLayout(mctx);
@@ -225,7 +225,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			RelativeLayout.LayoutParams lp1_1 = new 	RelativeLayout.LayoutParams(-2,-2);
 			lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);
-			lp1_1.setMargins((int)(CzUtils.getScreenDPI(mctx) * 24 / 320), 0,(int)(CzUtils.getScreenDPI(mctx) * 22 / 320), 0);
+			lp1_1.setMargins(CzUtils.getScreenDPI(mctx) * 24 / 320, 0,CzUtils.getScreenDPI(mctx) * 22 / 320, 0);
 			Ruserlayout.addView(userlogo,lp1_1);
 			
 			inputextUser= new EditText(mctx);
@@ -245,7 +245,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(-1,-1);
 			lp5.addRule(RelativeLayout.RIGHT_OF, USERLOGO);
 			// The right margin leaves room for the drop-down arrow aligned to the right edge.
-			lp5.setMargins(0,0, (int)(CzUtils.getScreenDPI(mctx) * 110 / 320), 0);
+			lp5.setMargins(0,0, CzUtils.getScreenDPI(mctx) * 110 / 320, 0);
 			Ruserlayout.addView(inputextUser,lp5);
 			
 			
@@ -255,7 +255,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			RelativeLayout.LayoutParams lp1_2 = new 	RelativeLayout.LayoutParams(-2,-2);
 			lp1_2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			lp1_2.addRule(RelativeLayout.CENTER_VERTICAL);
-			lp1_2.setMargins(0, 0,(int)(CzUtils.getScreenDPI(mctx) * 37 / 320), 0);
+			lp1_2.setMargins(0, 0,CzUtils.getScreenDPI(mctx) * 37 / 320, 0);
 			Ruserlayout.addView(rightlist,lp1_2);
 			// Tapping the arrow reloads saved users and opens the drop-down.
 			rightlist.setOnClickListener(this);
@@ -267,7 +267,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xFFDA544A);
 		mainlayout.addView(loginBtn, lp2);
-		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable((int) (CzUtils.getScreenDPI(mctx) * 15 / 320), 0,  0xFFDA544A));
+		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0,  0xFFDA544A));
 		loginBtn.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
@@ -275,9 +275,9 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 				// Shows a grey pressed state on down and restores the red one on up. Returning
 				// false lets the click through to onClick.
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int) (CzUtils.getScreenDPI(mctx) * 15 / 320), 0, 0xFFAAAAAA));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xFFAAAAAA));
 				}else if(event.getAction() == MotionEvent.ACTION_UP){
-					v.setBackground(Utils.createRoundCornerShapeDrawable((int) (CzUtils.getScreenDPI(mctx) * 15 / 320), 0,  0xFFDA544A));
+					v.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0,  0xFFDA544A));
 				}
 				return false;
 			}
@@ -292,7 +292,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			RelativeLayout.LayoutParams rlp_m1 = new RelativeLayout.LayoutParams(-2,-2);
 			rlp_m1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			rlp_m1.addRule(RelativeLayout.CENTER_VERTICAL);
-			rlp_m1.setMargins((int)(CzUtils.getScreenDPI(mctx)*45/320), 0, 0, 0);
+			rlp_m1.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, 0, 0);
 			mlayout.addView(mtitlelogo,rlp_m1);
 			
 			TextView mtext = new TextView(mctx);
@@ -310,19 +310,19 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			RelativeLayout.LayoutParams rlp_m3 = new RelativeLayout.LayoutParams(-2,-2);
 			rlp_m3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rlp_m3.addRule(RelativeLayout.CENTER_VERTICAL);
-			rlp_m3.setMargins(0, 0,(int) (CzUtils.getScreenDPI(mctx)*45/320), 0);
+			rlp_m3.setMargins(0, 0,CzUtils.getScreenDPI(mctx)*45/320, 0);
 			mlayout.addView(mtitlelogo1,rlp_m3);
 			
 //		绑定手机.修改密码.切换账号..
 			RelativeLayout ilayout = new RelativeLayout(mctx);
 			rp3 = new RelativeLayout.LayoutParams(-1,-2);
-			rp3.setMargins((int)(CzUtils.getScreenDPI(mctx)*30/320),0, (int) (CzUtils.getScreenDPI(mctx)*30/320), 0);
+			rp3.setMargins(CzUtils.getScreenDPI(mctx)*30/320,0, CzUtils.getScreenDPI(mctx)*30/320, 0);
 			mainlayout.addView(ilayout,rp3);
 				
 				imagebindorunbind =new RelativeLayout(mctx);
 				imagebindorunbind.setId(RELATIVE_BINDORUNBIND_MOB);
 				RelativeLayout.LayoutParams irp = new RelativeLayout.LayoutParams(-2,-2);
-				irp.setMargins((int)(CzUtils.getScreenDPI(mctx)*45/320), (int)(CzUtils.getScreenDPI(mctx)*15/320), 0, (int)(CzUtils.getScreenDPI(mctx)*15/320));
+				irp.setMargins(CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*15/320, 0, CzUtils.getScreenDPI(mctx)*15/320);
 				irp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				ilayout.addView(imagebindorunbind,irp);
 				
@@ -359,7 +359,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					changeLayout.setTextPicName("修改密码");
 					RelativeLayout.LayoutParams rp5 = new RelativeLayout.LayoutParams(-2,-2);
 					rp5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-					rp5.setMargins(0,(int) (CzUtils.getScreenDPI(mctx)*15/320), 0, (int)(CzUtils.getScreenDPI(mctx)*15/320));
+					rp5.setMargins(0,CzUtils.getScreenDPI(mctx)*15/320, 0, CzUtils.getScreenDPI(mctx)*15/320);
 					ilayout.addView(changeLayout,rp5);
 					
 					switchLayout = new ManagerLinearLayout(mctx);
@@ -368,7 +368,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					switchLayout.setTextPicName("切换账号");
 					RelativeLayout.LayoutParams rp6 = new RelativeLayout.LayoutParams(-2,-2);
 					rp6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-					rp6.setMargins(0,(int)(CzUtils.getScreenDPI(mctx)*15/320), (int)(CzUtils.getScreenDPI(mctx) * 45 / 320),(int) (CzUtils.getScreenDPI(mctx) *15/320));
+					rp6.setMargins(0,CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx) * 45 / 320,CzUtils.getScreenDPI(mctx) *15/320);
 					ilayout.addView(switchLayout,rp6);
 
 	}
@@ -440,12 +440,12 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		initDatas();
 		
 		LinearLayout poplayout  = new LinearLayout(mctx);
-		poplayout.setBackground(Utils.createRoundCornerShapeDrawable((int) (CzUtils.getScreenDPI(mctx) * 15 / 320), 0,  0xFFF2F2F2));
+		poplayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0,  0xFFF2F2F2));
 		
 		listView = new ListView(mctx);
 		listView.setDivider(new ColorDrawable(0xFFAAAAAA));
 		listView.setDividerHeight(2);
-		listView.setBackground(Utils.createRoundCornerShapeDrawable((int) (CzUtils.getScreenDPI(mctx) * 15 / 320), 2,  0xFFAAAAAA));
+		listView.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 2,  0xFFAAAAAA));
 		listView.setVerticalScrollBarEnabled(false);
 		poplayout.addView(listView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		optionsAdapter = new UserAdapter(mctx,handler,datas,15);
@@ -453,7 +453,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		
 		// Width is 710 units, scaled like the page: 1065 px at 480 dpi.
 		selectPopupWindow = new PopupWindow(poplayout, 
-				(int) (CzUtils.getScreenDPI(mctx) * 710 / 320), LayoutParams.WRAP_CONTENT, true);
+				CzUtils.getScreenDPI(mctx) * 710 / 320, LayoutParams.WRAP_CONTENT, true);
 		selectPopupWindow.setOutsideTouchable(true);
 		selectPopupWindow.setFocusable(true);
 		// A non-null background lets the outside-touch setting dismiss the popup.
