@@ -143,7 +143,7 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		rp2.setMargins(0, CzUtils.getScreenDPI(mctx)*13/320, 0, CzUtils.getScreenDPI(mctx)*10/320);
 		rlayout1.addView(titlelogo,rp2);
 		//分割线
-		linelp0 = new LinearLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*20/320);
 		dlinelandspace = new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
@@ -155,13 +155,13 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		userlayout = new LinearLayout(mctx);
 		userlayout.setOrientation(LinearLayout.HORIZONTAL);
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);	//设置垂直居中
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, CzUtils.getScreenDPI(mctx)*85/320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*85/320);
 		nrlp2.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*15/320);
 		linefst.addView(userlayout, nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx)*2/320, 0xffaaaaaa));
 		
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		userlayout.addView(Ruserlayout,-1, -1);
+		userlayout.addView(Ruserlayout,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		
 		//左边用户图标设置
 		ImageView userlogo = new ImageView(mctx);
@@ -205,7 +205,7 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		linefst.addView(pwdlayout, nrlp2);
 		
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1, -1);
+		pwdlayout.addView(Puserlayout,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		//左边密码图标设置
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(PWDLOGO);
@@ -235,7 +235,7 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		linefor = new LinearLayout(mctx);
 		
 		linefor.setOrientation(LinearLayout.HORIZONTAL);
-		lp3 = new LinearLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
+		lp3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		lp3.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, CzUtils.getScreenDPI(mctx)*45/320, 0);
 		linefst.addView(linefor,lp3);
 		
@@ -245,7 +245,7 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		loginBtn.setTextSize(18);
 		loginBtn.setTextColor(0xffffffff);
 		loginBtn.setBackgroundColor(0xffda544a);
-		linefor.addView(loginBtn, -1, CzUtils.getScreenDPI(mctx)*80/320);
+		linefor.addView(loginBtn, LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*80/320);
 		loginBtn.setBackground(Utils.createRoundCornerShapeDrawable(15, 0F, 0xffda544a));
 		//按下时变灰，抬起时恢复
 		loginBtn.setOnTouchListener(new View.OnTouchListener() {

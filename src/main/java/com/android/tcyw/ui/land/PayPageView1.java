@@ -74,15 +74,14 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
 //横分割线
        LinearLayout hei = new LinearLayout(mctx);
       hei.setGravity(Gravity.CENTER_HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        mainlayout.addView(hei,-1,-2);
+        mainlayout.addView(hei,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         View fgview = new View(mctx);
         fgview.setBackgroundColor(-8816263);
         // The line is 1 design unit tall, so at 640 dpi it is 2 px.
         hei.addView(fgview, 718*CzUtils.getScreenDPI(mctx)/320, 1*CzUtils.getScreenDPI(mctx)/320);
 //let label
         layout1 = new LinearLayout(mctx);
-       LinearLayout.LayoutParams layout1lp = new LinearLayout.LayoutParams(-1,-2);
+       LinearLayout.LayoutParams layout1lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         layout1lp.setMargins(40*CzUtils.getScreenDPI(mctx)/320, 17*CzUtils.getScreenDPI(mctx)/320,0,0);
        mainlayout.addView(layout1,layout1lp);
         text = new TextView(mctx);
@@ -90,7 +89,7 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
         text.setTextColor(-6646122);
         text.setTextSize(12);
         text.setTypeface(Typeface.DEFAULT_BOLD);
-        layout1.addView(text,-2,-2);
+        layout1.addView(text,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 //支付方式
         layout2 = new LinearLayout(mctx);
        layout2.setOrientation(LinearLayout.HORIZONTAL);

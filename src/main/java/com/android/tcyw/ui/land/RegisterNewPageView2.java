@@ -222,10 +222,10 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		loginBtn.setOnClickListener(this);
 /////协议
 		msglayout =new RelativeLayout(mctx);
-		mainlayout.addView(msglayout,-1,-2);
+		mainlayout.addView(msglayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		layout1 = new LinearLayout(mctx);
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
-		rp6 = new RelativeLayout.LayoutParams(-2, -2);
+		rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp6.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rp6.setMargins(CzUtils.getScreenDPI(mctx)*49/320,CzUtils.getScreenDPI(mctx)*20/320,0,0);
 		msglayout.addView(layout1, rp6);
@@ -248,7 +248,7 @@ public class RegisterNewPageView2 extends LinearLayout implements View.OnClickLi
 		protocolMsg3.setTextSize(14);
 		protocolMsg3.setTextColor(0xff646464);
 
-		rp7 = new RelativeLayout.LayoutParams(-2, -2);
+		rp7 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp7.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rp7.setMargins(0,CzUtils.getScreenDPI(mctx)*20/320,CzUtils.getScreenDPI(mctx)*49/320,0);
 		msglayout.addView(protocolMsg3,rp7);

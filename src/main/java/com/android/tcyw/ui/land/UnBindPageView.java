@@ -90,15 +90,14 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		addView(mainlayout, CzUtils.getScreenDPI(mctx) * 800 / 320, CzUtils.getScreenDPI(mctx) * 490 / 320);
 
 		rlayout1 = new RelativeLayout(mctx);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		rp0 = new RelativeLayout.LayoutParams(-1, -2);
+		rp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0, 0);
 		mainlayout.addView(rlayout1, rp0);
 
 		back2login = new ImageView(mctx);
 		back2login.setId(BACK_LOGIN);
 		back2login.setImageBitmap(ResManager.getBitmap(mctx, 44));
-		rp1 = new RelativeLayout.LayoutParams(-2, -2);
+		rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rp1.setMargins(CzUtils.getScreenDPI(mctx) * 35 / 320, CzUtils.getScreenDPI(mctx) * 37 / 320, 0, 0);
 		rlayout1.addView(back2login, rp1);
@@ -107,12 +106,12 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		title.setText("解绑手机");
 		title.setTextSize(22f);
 		title.setTextColor(0xff000000);
-		rp2 = new RelativeLayout.LayoutParams(-2, -2);
+		rp2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, CzUtils.getScreenDPI(mctx) * 32 / 320, 0, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		rlayout1.addView(title, rp2);
 
-		linelp0 = new LinearLayout.LayoutParams(-1, -2);
+		linelp0 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 15 / 320);
 
 		dlinelandspace = new ImageView(mctx);
@@ -121,7 +120,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 
 		LinearLayout ulayout = new LinearLayout(mctx);
 		ulayout.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp1.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, 0, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		mainlayout.addView(ulayout, lp1);
 
@@ -129,7 +128,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		user.setText("账户 :");
 		user.setTextSize(15f);
 		user.setTextColor(0xff000000);
-		ulayout.addView(user, -2, -2);
+		ulayout.addView(user, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		username = new TextView(mctx);
 		username.setId(USERNAME);
@@ -139,7 +138,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 
 		LinearLayout mlayout = new LinearLayout(mctx);
 		mlayout.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp0.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, 0, 0);
 		mainlayout.addView(mlayout, lp0);
 
@@ -147,7 +146,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		mob_msg.setText("已绑定手机 :");
 		mob_msg.setTextSize(15f);
 		mob_msg.setTextColor(0xffda544a);
-		mlayout.addView(mob_msg, -2, -2);
+		mlayout.addView(mob_msg, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		mob_number = new TextView(mctx);
 		mob_number.setId(MOB_BIND_MSG);
@@ -155,11 +154,11 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		mob_number.setTextColor(0xffda544a);
 		mlayout.addView(mob_number);
 
-		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(-1, CzUtils.getScreenDPI(mctx) * 85 / 320);
+		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx) * 85 / 320);
 		nrlp2.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils
 				.getScreenDPI(mctx) * 15 / 320);
 
-		RelativeLayout.LayoutParams lp1_1 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams lp1_1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp1_1.setMargins(CzUtils.getScreenDPI(mctx) * 24 / 320, 0, CzUtils.getScreenDPI(mctx) * 22 / 320, 0);
@@ -171,7 +170,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		ylayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 2 / 320, 0xffaaaaaa));
 
 		RelativeLayout Ryzmlayout = new RelativeLayout(mctx);
-		ylayout.addView(Ryzmlayout, -1, -1);
+		ylayout.addView(Ryzmlayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		ImageView keylogo = new ImageView(mctx);
 		keylogo.setId(KEY_ID);
@@ -190,7 +189,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		// Keeps the keyboard from opening a fullscreen extract editor in landscape.
 		input_yzm.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		input_yzm.setTextSize(15f);
-		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// This rule resolves against the id set on keylogo, so keylogo must keep KEY_ID and sit in
 		// the same parent.
 		lp4.addRule(RelativeLayout.RIGHT_OF, KEY_ID);
@@ -204,7 +203,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		btn_yzm.setTextColor(0xffffffff);
 		btn_yzm.setBackgroundColor(0xffda544a);
 		btn_yzm.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 50 / 320, 0, 0xffda544a));
-		RelativeLayout.LayoutParams lp1_2 = new RelativeLayout.LayoutParams(-2, CzUtils.getScreenDPI(mctx) * 75 / 320);
+		RelativeLayout.LayoutParams lp1_2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, CzUtils.getScreenDPI(mctx) * 75 / 320);
 		lp1_2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lp1_2.addRule(RelativeLayout.CENTER_VERTICAL);
 		lp1_2.setMargins(0, 0, CzUtils.getScreenDPI(mctx) * 22 / 320, 0);
@@ -218,7 +217,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		btn_bind_login.setTextColor(0xffffffff);
 		btn_bind_login.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, 0, 0xffda544a));
 
-		LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(-1, CzUtils.getScreenDPI(mctx) * 80 / 320);
+		LinearLayout.LayoutParams lp6 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx) * 80 / 320);
 		lp6.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 5 / 320, CzUtils.getScreenDPI(mctx) * 45 / 320, 0);
 		mainlayout.addView(btn_bind_login, lp6);
 
@@ -241,7 +240,7 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 
 		LinearLayout footlayout = new LinearLayout(mctx);
 		footlayout.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp7.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 10 / 320, CzUtils.getScreenDPI(mctx) * 45 / 320, 0);
 		mainlayout.addView(footlayout, lp7);
 
@@ -249,13 +248,13 @@ public class UnBindPageView extends LinearLayout implements View.OnClickListener
 		textmsg1.setText("风险提示:");
 		textmsg1.setTextSize(13f);
 		textmsg1.setTextColor(0xff000000);
-		footlayout.addView(textmsg1, -2, -2);
+		footlayout.addView(textmsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		textmsg2 = new TextView(mctx);
 		textmsg2.setText("解绑手机会面临安全风险,建议不要解绑。");
 		textmsg2.setTextSize(13f);
 		textmsg2.setTextColor(0xffda544a);
-		footlayout.addView(textmsg2, -2, -2);
+		footlayout.addView(textmsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		this.addView(mainlayout,CzUtils.getScreenDPI(mctx) * 800 / 320,CzUtils.getScreenDPI(mctx) * 490 / 320);
 		
 		rlayout1 = new RelativeLayout(mctx);
-		rp0 =  new RelativeLayout.LayoutParams(-1,-2);
+		rp0 =  new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		rp0.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 27 / 320, 0, 0);
 		mainlayout.addView(rlayout1,rp0);
 		
@@ -174,7 +174,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			back2login.setTextSize(15);
 			back2login.setTextColor(0xFF646464);
 			back2login.setTypeface(Typeface.DEFAULT_BOLD);
-			rp1 = new RelativeLayout.LayoutParams(-2,-2);
+			rp1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			rp1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			rp1.setMargins(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 27 / 320, 0, 0);
 			
@@ -193,36 +193,36 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			notify_custom.setTextColor(0xFF646464);
 			notify_custom.setTypeface(Typeface.DEFAULT_BOLD);
 			notify_custom.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			RelativeLayout.LayoutParams rllayout = new 	RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams rllayout = new 	RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			rllayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rllayout.setMargins(0,CzUtils.getScreenDPI(mctx) * 55 / 320, CzUtils.getScreenDPI(mctx) * 45 / 320, 0);
 			rlayout1.addView(notify_custom,rllayout);
 			
-		linelp0 = new LayoutParams(-1,-2);
+		linelp0 = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx) * 30 / 320, 0, CzUtils.getScreenDPI(mctx) * 30 / 320, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		dlinelandspace =new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
 		mainlayout.addView(dlinelandspace,linelp0);
 		
-		lp2 =new LinearLayout.LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 85 / 320);
+		lp2 =new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,CzUtils.getScreenDPI(mctx) * 85 / 320);
 		lp2.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 10 / 320);
 		
 		userlayout = new LinearLayout(mctx);// 设置账号布局
 		userlayout.setOrientation(LinearLayout.HORIZONTAL); 
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
-		LayoutParams nrlp2 = new LayoutParams(-1,CzUtils.getScreenDPI(mctx) * 85 / 320);
+		LayoutParams nrlp2 = new LayoutParams(LayoutParams.MATCH_PARENT,CzUtils.getScreenDPI(mctx) * 85 / 320);
 		nrlp2.setMargins(CzUtils.getScreenDPI(mctx) * 45 / 320, 0, CzUtils.getScreenDPI(mctx) * 45 / 320, CzUtils.getScreenDPI(mctx) * 15 / 320);
 		mainlayout.addView(userlayout, nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(CzUtils.getScreenDPI(mctx) * 15 / 320, CzUtils.getScreenDPI(mctx) * 2 / 320, 0xFFAAAAAA));
 			
 			
 			RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-			userlayout.addView(Ruserlayout,-1,-1);
+			userlayout.addView(Ruserlayout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			
 			ImageView userlogo = new ImageView(mctx);//用户账号LOGO
 			userlogo.setId(USERLOGO);
 			userlogo.setImageBitmap(ResManager.getBitmap(mctx, 59));
-			RelativeLayout.LayoutParams lp1_1 = new 	RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams lp1_1 = new 	RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			lp1_1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			lp1_1.addRule(RelativeLayout.CENTER_VERTICAL);
 			lp1_1.setMargins(CzUtils.getScreenDPI(mctx) * 24 / 320, 0,CzUtils.getScreenDPI(mctx) * 22 / 320, 0);
@@ -242,7 +242,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			// tends to do in landscape.
 			inputextUser.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 			inputextUser.setTextSize(15);
-			RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(-1,-1);
+			RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			lp5.addRule(RelativeLayout.RIGHT_OF, USERLOGO);
 			// The right margin leaves room for the drop-down arrow aligned to the right edge.
 			lp5.setMargins(0,0, CzUtils.getScreenDPI(mctx) * 110 / 320, 0);
@@ -252,7 +252,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			ImageView rightlist =new ImageView(mctx);//用下拉LOGO
 			rightlist.setImageBitmap(ResManager.getBitmap(mctx, 56));
 			rightlist.setId(LIST_USER);
-			RelativeLayout.LayoutParams lp1_2 = new 	RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams lp1_2 = new 	RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			lp1_2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			lp1_2.addRule(RelativeLayout.CENTER_VERTICAL);
 			lp1_2.setMargins(0, 0,CzUtils.getScreenDPI(mctx) * 37 / 320, 0);
@@ -285,11 +285,11 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 		loginBtn.setOnClickListener(this);
 		
 		RelativeLayout mlayout = new RelativeLayout(mctx);
-		mainlayout.addView(mlayout,-1,-2);
+		mainlayout.addView(mlayout,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		
 			ImageView mtitlelogo = new ImageView(mctx);
 			mtitlelogo.setImageBitmap(ResManager.getBitmap(mctx, 60));
-			RelativeLayout.LayoutParams rlp_m1 = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams rlp_m1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			rlp_m1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			rlp_m1.addRule(RelativeLayout.CENTER_VERTICAL);
 			rlp_m1.setMargins(CzUtils.getScreenDPI(mctx)*45/320, 0, 0, 0);
@@ -300,14 +300,14 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			mtext.setText("账号操作管理 ");
 			mtext.setSingleLine(true);
 			mtext.setTextColor(0xFF000000);
-			RelativeLayout.LayoutParams rlp_m2 = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams rlp_m2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			rlp_m2.addRule(RelativeLayout.CENTER_IN_PARENT);
 			mlayout.addView(mtext,rlp_m2);
 			
 			
 			ImageView mtitlelogo1 = new ImageView(mctx);
 			mtitlelogo1.setImageBitmap(ResManager.getBitmap(mctx, 60));
-			RelativeLayout.LayoutParams rlp_m3 = new RelativeLayout.LayoutParams(-2,-2);
+			RelativeLayout.LayoutParams rlp_m3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			rlp_m3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rlp_m3.addRule(RelativeLayout.CENTER_VERTICAL);
 			rlp_m3.setMargins(0, 0,CzUtils.getScreenDPI(mctx)*45/320, 0);
@@ -315,13 +315,13 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 			
 //		绑定手机.修改密码.切换账号..
 			RelativeLayout ilayout = new RelativeLayout(mctx);
-			rp3 = new RelativeLayout.LayoutParams(-1,-2);
+			rp3 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			rp3.setMargins(CzUtils.getScreenDPI(mctx)*30/320,0, CzUtils.getScreenDPI(mctx)*30/320, 0);
 			mainlayout.addView(ilayout,rp3);
 				
 				imagebindorunbind =new RelativeLayout(mctx);
 				imagebindorunbind.setId(RELATIVE_BINDORUNBIND_MOB);
-				RelativeLayout.LayoutParams irp = new RelativeLayout.LayoutParams(-2,-2);
+				RelativeLayout.LayoutParams irp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 				irp.setMargins(CzUtils.getScreenDPI(mctx)*45/320, CzUtils.getScreenDPI(mctx)*15/320, 0, CzUtils.getScreenDPI(mctx)*15/320);
 				irp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				ilayout.addView(imagebindorunbind,irp);
@@ -332,7 +332,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					unbindLayout.setId(BTN_UNBIND_MOB);
 					unbindLayout.setImagePic(ResManager.getBitmap(mctx, 46));
 					unbindLayout.setTextPicName("解绑手机");
-					RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(-2,-2);
+					RelativeLayout.LayoutParams rp4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					rp4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 					imagebindorunbind.addView(unbindLayout,rp4);
 					
@@ -357,7 +357,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					changeLayout.setId(BTN_CHANGE_PWD);
 					changeLayout.setImagePic(ResManager.getBitmap(mctx, 57));
 					changeLayout.setTextPicName("修改密码");
-					RelativeLayout.LayoutParams rp5 = new RelativeLayout.LayoutParams(-2,-2);
+					RelativeLayout.LayoutParams rp5 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					rp5.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					rp5.setMargins(0,CzUtils.getScreenDPI(mctx)*15/320, 0, CzUtils.getScreenDPI(mctx)*15/320);
 					ilayout.addView(changeLayout,rp5);
@@ -366,7 +366,7 @@ public class UserManagerPageView extends LinearLayout implements View.OnClickLis
 					switchLayout.setId(BTN_SWITCH_USER);
 					switchLayout.setImagePic(ResManager.getBitmap(mctx, 49));
 					switchLayout.setTextPicName("切换账号");
-					RelativeLayout.LayoutParams rp6 = new RelativeLayout.LayoutParams(-2,-2);
+					RelativeLayout.LayoutParams rp6 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 					rp6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					rp6.setMargins(0,CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx) * 45 / 320,CzUtils.getScreenDPI(mctx) *15/320);
 					ilayout.addView(switchLayout,rp6);
