@@ -90,7 +90,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout1.setGravity(Gravity.CENTER_VERTICAL);
         lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
         lp1.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 0, 45*CzUtils.getScreenDPI(mctx)/320, 0);
-        layout1.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -11704409));
+        layout1.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xFF4D67A7));
         mainlayout.addView(layout1, lp1);
 //        图片
         ImageView borrowCashZ = new ImageView(mctx);
@@ -127,7 +127,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         // The 15-unit top margin spaces the login row below the register row.
         lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 85*CzUtils.getScreenDPI(mctx)/320);
         lp2.setMargins(45*CzUtils.getScreenDPI(mctx)/320, 15*CzUtils.getScreenDPI(mctx)/320, 45*CzUtils.getScreenDPI(mctx)/320, 0);
-        layout2.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -13585542));
+        layout2.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xFF30B37A));
         mainlayout.addView(layout2,lp2);
 //        图片
         ImageView borrowCash = new ImageView(mctx);
@@ -149,7 +149,7 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout3 = new LinearLayout(mctx);
         layout3.setOrientation(LinearLayout.HORIZONTAL);
         layout3.setGravity(Gravity.CENTER_VERTICAL);
-        layout3.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, -2468790));
+        layout3.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xFFDA544A));
         // Reuses lp2, so the quick-game row gets the same 85-unit height and 15-unit gap as the
         // login row. Editing lp2 changes both rows.
         mainlayout.addView(layout3, lp2);
@@ -186,14 +186,14 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         protocolMsg1 = new TextView(mctx);
         protocolMsg1.setText("注册即同意");
         protocolMsg1.setTextSize(16);
-        protocolMsg1.setTextColor(-10197916);
+        protocolMsg1.setTextColor(0xFF646464);
         prolayout.addView(protocolMsg1, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         //协议
         protocolMsg2 = new TextView(mctx);
         protocolMsg2.setId(BTN_PROTOCOL);
         protocolMsg2.setText("用户协议");
         protocolMsg2.setTextSize(16);
-        protocolMsg2.setTextColor(-2468790);
+        protocolMsg2.setTextColor(0xFFDA544A);
         protocolMsg2.setPaintFlags(protocolMsg2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         prolayout.addView(protocolMsg2, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }

@@ -60,7 +60,7 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
         showpay.setTextSize(15);
 
         showpay.setTypeface(Typeface.DEFAULT_BOLD);
-        showpay.setTextColor(-24064);
+        showpay.setTextColor(0xFFFFA200);
         rlayout1.addView(showpay, showplp);
 //        关闭按钮
        quitpay = new ImageView(mctx);
@@ -76,7 +76,7 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
       hei.setGravity(Gravity.CENTER_HORIZONTAL);
         mainlayout.addView(hei,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         View fgview = new View(mctx);
-        fgview.setBackgroundColor(-8816263);
+        fgview.setBackgroundColor(0xFF797979);
         // The line is 1 design unit tall, so at 640 dpi it is 2 px.
         hei.addView(fgview, 718*CzUtils.getScreenDPI(mctx)/320, 1*CzUtils.getScreenDPI(mctx)/320);
 //let label
@@ -86,7 +86,7 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
        mainlayout.addView(layout1,layout1lp);
         text = new TextView(mctx);
         text.setText("请选择支付方式");
-        text.setTextColor(-6646122);
+        text.setTextColor(0xFF9A9696);
         text.setTextSize(12);
         text.setTypeface(Typeface.DEFAULT_BOLD);
         layout1.addView(text,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
