@@ -207,7 +207,6 @@ public class PayPageView1 extends LinearLayout implements View.OnClickListener {
      */
     public Activity getActivity(Context ctx) {
         // Plain cast with no check, so any non-Activity Context fails here at runtime.
-        Activity act = (Activity) ctx;
-        return act;
+        return (Activity) ctx;
     }
 }
