@@ -93,15 +93,15 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout1.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xFF4D67A7));
         mainlayout.addView(layout1, lp1);
 //        图片
-        ImageView borrowCashZ = new ImageView(mctx);
-        borrowCashZ.setImageBitmap(ResManager.getBitmap(mctx, 54));
+        ImageView registerIcon = new ImageView(mctx);
+        registerIcon.setImageBitmap(ResManager.getBitmap(mctx, 54));
         // This local lp0 shadows the outer-panel field. The icon params in all three rows below
         // refer to this one.
         LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The same instance is reused by the login and quick-game icons, so changing these margins
         // moves all three icons.
         lp0.setMargins(24*CzUtils.getScreenDPI(mctx)/320, 0, 22*CzUtils.getScreenDPI(mctx)/320, 0);
-        layout1.addView(borrowCashZ, lp0);
+        layout1.addView(registerIcon, lp0);
 //        竖线
         ImageView lineDian= new ImageView(mctx);
         lineDian.setImageBitmap(ResManager.getBitmap(mctx, 62));
@@ -130,9 +130,9 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         layout2.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320, 0f, 0xFF30B37A));
         mainlayout.addView(layout2,lp2);
 //        图片
-        ImageView borrowCash = new ImageView(mctx);
-        borrowCash.setImageBitmap(ResManager.getBitmap(mctx, 51));
-        layout2.addView(borrowCash, lp0);
+        ImageView loginIcon = new ImageView(mctx);
+        loginIcon.setImageBitmap(ResManager.getBitmap(mctx, 51));
+        layout2.addView(loginIcon, lp0);
 //        竖线
         ImageView lineDian2= new ImageView(mctx);
         lineDian2.setImageBitmap(ResManager.getBitmap(mctx, 62));
@@ -154,9 +154,9 @@ public class LoginSelectPageView extends LinearLayout implements View.OnClickLis
         // login row. Editing lp2 changes both rows.
         mainlayout.addView(layout3, lp2);
 //        图片
-        ImageView IAMPOOL = new ImageView(mctx);
-        IAMPOOL.setImageBitmap(ResManager.getBitmap(mctx, 52));
-        layout3.addView(IAMPOOL, lp0);
+        ImageView quickgameIcon = new ImageView(mctx);
+        quickgameIcon.setImageBitmap(ResManager.getBitmap(mctx, 52));
+        layout3.addView(quickgameIcon, lp0);
 //        竖线
         ImageView lineDian3= new ImageView(mctx);
         lineDian3.setImageBitmap(ResManager.getBitmap(mctx, 62));
