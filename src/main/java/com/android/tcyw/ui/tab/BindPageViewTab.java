@@ -119,7 +119,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 		title = new TextView(mctx);
 
 		title.setText("绑定手机");
-		title.setTextSize((float) 22);
+		title.setTextSize(22);
 		title.setTextColor(Color.BLACK);
 
 		rp2 = new RelativeLayout.LayoutParams(
@@ -158,7 +158,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		user = new TextView(mctx);
 		user.setText("账户 :");
-		user.setTextSize((float) 15);
+		user.setTextSize(15);
 		user.setTextColor(Color.BLACK);
 
 		ulayout.addView(user);
@@ -169,7 +169,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 		// the account-missing toast.
 		username.setId(USERNAME);
 
-		username.setTextSize((float) 15);
+		username.setTextSize(15);
 		username.setTextColor(Color.BLACK);
 
 		ulayout.addView(username);
@@ -231,7 +231,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		input_mob.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
-		input_mob.setTextSize((float) 15);
+		input_mob.setTextSize(15);
 		input_mob.setSingleLine(true);
 
 		// Phone input type, so the phone keypad is offered. The format is still checked by
@@ -287,7 +287,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		input_yzm.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
-		input_yzm.setTextSize((float) 15);
+		input_yzm.setTextSize(15);
 
 		// 验证码输入框的布局参数
 
@@ -396,7 +396,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		textmsg1 = new TextView(mctx);
 		textmsg1.setText("温馨提示:绑定后即可使用");
-		textmsg1.setTextSize((float) 13);
+		textmsg1.setTextSize(13);
 		textmsg1.setTextColor(Color.BLACK);
 
 		footlayout.addView(textmsg1, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -404,7 +404,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		textmsg2 = new TextView(mctx);
 		textmsg2.setText("手机号登录");
-		textmsg2.setTextSize((float) 13);
+		textmsg2.setTextSize(13);
 		textmsg2.setTextColor(0xffda544a);
 
 		footlayout.addView(textmsg2, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -412,7 +412,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		textmsg3 = new TextView(mctx);
 		textmsg3.setText("以及");
-		textmsg3.setTextSize((float) 13);
+		textmsg3.setTextSize(13);
 		textmsg3.setTextColor(Color.BLACK);
 
 		footlayout.addView(textmsg3, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -420,7 +420,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		textmsg4 = new TextView(mctx);
 		textmsg4.setText("密码找回");
-		textmsg4.setTextSize((float) 13);
+		textmsg4.setTextSize(13);
 		textmsg4.setTextColor(0xffda544a);
 
 		footlayout.addView(textmsg4, LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -429,7 +429,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 		textmsg5 = new TextView(mctx);
 		textmsg5.setText("。");
 
-		textmsg5.setTextSize((float) 13);
+		textmsg5.setTextSize(13);
 		textmsg5.setTextColor(Color.BLACK);
 
 		footlayout.addView(textmsg5, LinearLayout.LayoutParams.WRAP_CONTENT,

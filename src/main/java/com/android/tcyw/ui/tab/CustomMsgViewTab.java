@@ -78,7 +78,7 @@ public class CustomMsgViewTab extends LinearLayout implements View.OnClickListen
 		logotext = new TextView(mctx);
 
 		logotext.setText("联系客服");
-		logotext.setTextSize((float) 22);
+		logotext.setTextSize(22);
 		logotext.setTextColor(Color.BLACK);
 
 		RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(
