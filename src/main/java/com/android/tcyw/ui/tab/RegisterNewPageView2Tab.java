@@ -137,8 +137,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		rp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		rp2.setMargins(0, CzUtils.getScreenDPI(mctx)*28 / 320, 0, CzUtils.getScreenDPI(mctx)*20 / 320);
 		rlayout1.addView(titlelogo, rp2);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		linelp0 = new LinearLayout.LayoutParams(-1, -2);
+		linelp0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linelp0.setMargins(CzUtils.getScreenDPI(mctx)*30 / 320, 0, CzUtils.getScreenDPI(mctx)*30 / 320, CzUtils.getScreenDPI(mctx)*40 / 320);
 		dlinelandspace = new ImageView(mctx);
 		dlinelandspace.setImageBitmap(ResManager.getBitmap(mctx, 45));
@@ -149,13 +148,13 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		userlayout.setOrientation(LinearLayout.HORIZONTAL);
 		userlayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams nrlp2 = new LinearLayout.LayoutParams(
-				-1, CzUtils.getScreenDPI(mctx)*85 / 320);
+				LinearLayout.LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*85 / 320);
 		nrlp2.setMargins(CzUtils.getScreenDPI(mctx)*30 / 320,0, CzUtils.getScreenDPI(mctx)*30 / 320, CzUtils.getScreenDPI(mctx)*30 / 320);
 		mainlayout.addView(userlayout,nrlp2);
 		userlayout.setBackground(Utils.createRoundCornerShapeDrawable(
 				CzUtils.getScreenDPI(mctx)*15 / 320,CzUtils.getScreenDPI(mctx)*2 / 320, 0xffaaaaaa));
 		RelativeLayout Ruserlayout = new RelativeLayout(mctx);
-		userlayout.addView(Ruserlayout,-1 ,-1);
+		userlayout.addView(Ruserlayout,LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		ImageView userlogo = new ImageView(mctx);
 		userlogo.setId(REGISTERUSERLOGO);
@@ -193,7 +192,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		// both rows.
 		mainlayout.addView(pwdlayout,nrlp2);
 		RelativeLayout Puserlayout = new RelativeLayout(mctx);
-		pwdlayout.addView(Puserlayout,-1 ,-1);
+		pwdlayout.addView(Puserlayout,LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		ImageView pwdlogo = new ImageView(mctx);
 		pwdlogo.setId(REGISTERPWDLOGO);
@@ -238,7 +237,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		loginBtn.setTextSize(18);
 		loginBtn.setBackgroundColor(0xffda544a);
 		lp2 = new LinearLayout.LayoutParams(
-				-1, CzUtils.getScreenDPI(mctx)*80 / 320);
+				LinearLayout.LayoutParams.MATCH_PARENT, CzUtils.getScreenDPI(mctx)*80 / 320);
 		lp2.setMargins(CzUtils.getScreenDPI(mctx)*30 / 320, 0, CzUtils.getScreenDPI(mctx)*30 / 320, 0);
 		mainlayout.addView(loginBtn, lp2);
 		// This rounded shape replaces the flat color set above. The touch listener redraws the
@@ -261,7 +260,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		loginBtn.setOnClickListener(this);
 	
 		msglayout = new RelativeLayout(mctx);
-		mainlayout.addView(msglayout,-1,-2);
+		mainlayout.addView(msglayout,LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout1 = new LinearLayout(mctx);
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
 		rp6 = new RelativeLayout.LayoutParams(
@@ -274,7 +273,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		protocolMsg1.setText("注册即同意");
 		protocolMsg1.setTextSize(14);
 		protocolMsg1.setTextColor(0xff646464);
-		layout1.addView(protocolMsg1, -2, -2);
+		layout1.addView(protocolMsg1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		protocolMsg2 = new TextView(mctx);
 		protocolMsg2.setId(BTN_PROTOCOL);
@@ -282,7 +281,7 @@ public class RegisterNewPageView2Tab extends LinearLayout implements
 		protocolMsg2.setTextSize(14);
 		protocolMsg2.setTextColor(0xffda544a);
 		protocolMsg2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		layout1.addView(protocolMsg2, -2, -2);
+		layout1.addView(protocolMsg2, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// 一鍵註冊
 		protocolMsg3 = new TextView(mctx);
 		protocolMsg3.setText("一键注册>");
