@@ -83,8 +83,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		// 通栏的布局
 		mainlayout = new LinearLayout(mctx);
-		// 1 is LinearLayout.VERTICAL.
-		mainlayout.setOrientation(1);
+		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0,
 				Color.WHITE));
 
@@ -145,8 +144,8 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		// 贴上标签标题user:
 		LinearLayout ulayout = new LinearLayout(mctx);
-		// 0 is LinearLayout.HORIZONTAL, so the label and the username sit on one row.
-		ulayout.setOrientation(0);
+		// The label and the username sit on one row.
+		ulayout.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -187,7 +186,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 		// 手机号输入所在的layout
 		LinearLayout moblayout = new LinearLayout(mctx);
 
-		moblayout.setOrientation(0);
+		moblayout.setOrientation(LinearLayout.HORIZONTAL);
 		moblayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		moblayout.setBackground(Utils.createRoundCornerShapeDrawable(15*CzUtils.getScreenDPI(mctx)/320,
@@ -252,7 +251,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		LinearLayout ylayout = new LinearLayout(mctx);
 
-		ylayout.setOrientation(0);
+		ylayout.setOrientation(LinearLayout.HORIZONTAL);
 		ylayout.setGravity(Gravity.CENTER_VERTICAL);
 
 		mainlayout.addView(ylayout, nrlp2);
@@ -382,7 +381,7 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 
 		LinearLayout footlayout = new LinearLayout(mctx);
 
-		footlayout.setOrientation(0);
+		footlayout.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout.LayoutParams lp7 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

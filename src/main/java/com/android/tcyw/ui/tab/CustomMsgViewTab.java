@@ -47,7 +47,7 @@ public class CustomMsgViewTab extends LinearLayout implements View.OnClickListen
 		mainlayout = new LinearLayout(mctx);
 		mainlayout.setBackground(Utils.createRoundCornerShapeDrawable(15, 0,
 				Color.WHITE));
-		mainlayout.setOrientation(1);
+		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		// Same scaling as the bind page. For a getScreenDPI of 320 the panel is exactly 660 by 624
 		// px.
 		addView(mainlayout, CzUtils.getScreenDPI(mctx) * 660/320,
