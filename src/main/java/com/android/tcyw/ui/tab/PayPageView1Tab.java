@@ -291,7 +291,6 @@ public class PayPageView1Tab extends LinearLayout implements View.OnClickListene
 	 * Every getter and the close button go through this method.
 	 */
 	public Activity getActivity(Context context) {
-		Activity act = (Activity) context;
-		return act;
+		return (Activity) context;
 	}
 }
