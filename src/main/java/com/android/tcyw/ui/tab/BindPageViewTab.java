@@ -505,16 +505,16 @@ public class BindPageViewTab extends LinearLayout implements View.OnClickListene
 				if (input_mob.getText().toString().length() > 0
 						&& input_yzm.getText().toString().length() > 0) {
 					SQLUserManager sm = new SQLUserManager(mctx);
-					List<User> user = sm.getUsers(username.getText().toString());
+					List<User> users = sm.getUsers(username.getText().toString());
 					// The request uses the password and session id of the first User returned for
 					// this username.
-					if (user != null && user.size() != 0) {
+					if (users != null && users.size() != 0) {
 						Global.getInstance(mctx).requestBindMobile(
 								username.getText().toString(),
-								user.get(0).getPassword(),
+								users.get(0).getPassword(),
 								input_mob.getText().toString(),
 								input_yzm.getText().toString(), 1,
-								user.get(0).getSessionid(), null,
+								users.get(0).getSessionid(), null,
 								normaloginListener);
 					}
 				}

@@ -300,7 +300,7 @@ public class LoginSelectPageViewTab extends LinearLayout implements
 	 * tab所接收的触摸事件 （目前没处理）
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Returning false leaves the touch unconsumed, so the view's own touch and click handling
 		// still runs.
 		return false;
