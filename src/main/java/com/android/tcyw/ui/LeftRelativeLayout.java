@@ -22,8 +22,7 @@ public class LeftRelativeLayout extends RelativeLayout{
 		super(ctx);
 		mctx=ctx;
 		mainlayout=new RelativeLayout(mctx);
-		// -2 is WRAP_CONTENT.
-		addView(mainlayout,-2,-2);
+		addView(mainlayout,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		/******************内容****************/
 	    RelativeLayout.LayoutParams leftlp0 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 	    leftlp0.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -23,11 +23,10 @@ public class ManagerLinearLayout extends LinearLayout{
 		mainlayout=new LinearLayout(mctx);
 		mainlayout.setOrientation(LinearLayout.VERTICAL);
 		mainlayout.setGravity(Gravity.CENTER);
-		// -2 is WRAP_CONTENT for both width and height.
-		addView(mainlayout,-2,-2);
+		addView(mainlayout,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		image=new ImageView(mctx);
-		mainlayout.addView(image,-2,-2);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		mainlayout.addView(image,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Gap between image and caption on the 320 base, e.g. 15 px when getScreenDPI returns 480.
 		lp.setMargins(0, CzUtils.getScreenDPI(mctx)*10/320, 0, 0);
 		imagename=new TextView(mctx);

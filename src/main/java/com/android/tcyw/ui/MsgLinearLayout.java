@@ -17,7 +17,7 @@ public class MsgLinearLayout extends LinearLayout{
 		super(context);
 		mctx=context;
 		mainlayout=new LinearLayout(mctx);
-		addView(mainlayout,-2,-2);
+		addView(mainlayout,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		
 		setOrientation(LinearLayout.HORIZONTAL);
 	}
@@ -28,17 +28,17 @@ public class MsgLinearLayout extends LinearLayout{
 	public void init(String msg1,String msg2,int size){
 		layout1=new LinearLayout(mctx);
 		layout1.setGravity(Gravity.RIGHT); 
-		mainlayout.addView(layout1,-2,-2);
+		mainlayout.addView(layout1,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		message1=new TextView(mctx);
-		layout1.addView(message1,-2,-2);
+		layout1.addView(message1,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		message1.setText(msg1);
 		message1.setTextSize(size);
 		message1.setTextColor(0xff434343);
 		layout2=new LinearLayout(mctx);
 		layout2.setGravity(Gravity.LEFT);
-		mainlayout.addView(layout2,-2,-2);
+		mainlayout.addView(layout2,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		message2=new TextView(mctx);
-		layout2.addView(message2,-2,-2);
+		layout2.addView(message2,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		message2.setText(msg2);
 		message2.setTextSize(size);
 		message2.setTextColor(0xffDA544A);
