@@ -220,29 +220,25 @@ public class PayPageView extends LinearLayout implements View.OnClickListener{
      */
     public String getOrder(){
         // Order id comes from the "libao" intent extra; null when the extra is absent.
-        String order=getActivity(mctx).getIntent().getStringExtra("libao");
-        return order;
+        return getActivity(mctx).getIntent().getStringExtra("libao");
     }
     /**
      * 获取金额
      */
     public String getOrderMoney(){
-        String money=getActivity(mctx).getIntent().getStringExtra("money");
-        return money;
+        return getActivity(mctx).getIntent().getStringExtra("money");
     }
     /**
      * 获取appid
      */
     public String getAppId(){
-        String appid=getActivity(mctx).getIntent().getStringExtra("appid");
-        return appid;
+        return getActivity(mctx).getIntent().getStringExtra("appid");
     }
     /**
      * Direct cast: throws ClassCastException if the context passed in is not an Activity.
      */
     public Activity getActivity(Context mctx2) {
-        Activity act=(Activity)mctx2;
-            return act;
+        return (Activity)mctx2;
         
     }
 }
