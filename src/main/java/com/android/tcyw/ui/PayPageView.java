@@ -237,8 +237,8 @@ public class PayPageView extends LinearLayout implements View.OnClickListener{
     /**
      * Direct cast: throws ClassCastException if the context passed in is not an Activity.
      */
-    public Activity getActivity(Context mctx2) {
-        return (Activity)mctx2;
+    public Activity getActivity(Context context) {
+        return (Activity)context;
         
     }
 }
