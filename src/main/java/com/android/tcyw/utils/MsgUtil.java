@@ -368,25 +368,25 @@ public class MsgUtil {
 	 * 保存模式
 	 * 
 	 * @param ctx
-	 * @param ChannelId
+	 * @param mode
 	 * @return
 	 */
-	public static boolean saveMode(Context ctx, int ChannelId) {
+	public static boolean saveMode(Context ctx, int mode) {
 		SharedPreferences prefs;
 		prefs = ctx.getSharedPreferences(USERFILE, 0);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("mode", ChannelId);
+		editor.putInt("mode", mode);
 		return editor.commit();
 	}
 
 	public static int getMode(Context ctx) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
 				USERFILE, 0);
-		int chlId = sharedPreferences.getInt("mode", 0);
-		if (chlId == 0) {
-			chlId = getIndexFromXml(ctx, "mode");
+		int mode = sharedPreferences.getInt("mode", 0);
+		if (mode == 0) {
+			mode = getIndexFromXml(ctx, "mode");
 		}
-		return chlId;
+		return mode;
 	}
 
 	/**
@@ -430,11 +430,11 @@ public class MsgUtil {
 	public static String getAppId(Context ctx) {
 		SharedPreferences sharedPreferences = ctx.getSharedPreferences(
 				USERFILE, 0);
-		String skey = sharedPreferences.getString("appid", null);
-		if (skey == null) {
-			skey = getGIdFromXml(ctx, "appid");
+		String appid = sharedPreferences.getString("appid", null);
+		if (appid == null) {
+			appid = getGIdFromXml(ctx, "appid");
 		}
-		return skey;
+		return appid;
 	}
 
 	/**

@@ -368,22 +368,22 @@ public class MsgUtilTest {
 	}
 
 	// 模式
-	public static boolean saveMode(Context mContext, int ChannelId) {
+	public static boolean saveMode(Context mContext, int mode) {
 		SharedPreferences sp = mContext.getSharedPreferences(USERFILE,
 				Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
-		editor.putInt("mode", ChannelId);
+		editor.putInt("mode", mode);
 		return editor.commit();
 	}
 
 	public static int getMode(Context mContext) {
 		SharedPreferences sp = mContext.getSharedPreferences(USERFILE,
 				Context.MODE_PRIVATE);
-		int chlId = sp.getInt("mode", 0);
-		if (chlId == 0) {
-			chlId = getIndexFromXml(mContext, "mode");
+		int mode = sp.getInt("mode", 0);
+		if (mode == 0) {
+			mode = getIndexFromXml(mContext, "mode");
 		}
-		return chlId;
+		return mode;
 	}
 
 	// 签名密钥
@@ -417,11 +417,11 @@ public class MsgUtilTest {
 	public static String getAppId(Context mContext) {
 		SharedPreferences sp = mContext.getSharedPreferences(USERFILE,
 				Context.MODE_PRIVATE);
-		String skey = sp.getString("appid", null);
-		if (skey == null) {
-			skey = getGIdFromXml(mContext, "appid");
+		String appid = sp.getString("appid", null);
+		if (appid == null) {
+			appid = getGIdFromXml(mContext, "appid");
 		}
-		return skey;
+		return appid;
 	}
 
 	// 贴标
