@@ -14,13 +14,12 @@ public class ActiviteInfoFeedBack implements JsonInterface {
 
 	@Override
 	public void parseJson(JSONObject obj) {
-		JSONObject json1 = obj;
 		try {
-			register_url = json1.isNull("register_url") ? null : json1
+			register_url = obj.isNull("register_url") ? null : obj
 					.getString("register_url");
-			login_url = json1.isNull("login_url") ? null : json1
+			login_url = obj.isNull("login_url") ? null : obj
 					.getString("login_url");
-			game_name = json1.isNull("game_name") ? null : json1
+			game_name = obj.isNull("game_name") ? null : obj
 					.getString("game_name");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -45,8 +45,7 @@ public class GuestRegister implements JsonInterface {
 	}
 
 	public int getDatatime() {
-		int time = (int) (System.currentTimeMillis() / 1000);
-		return time;
+		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	@Override

@@ -13,10 +13,9 @@ public class ResultFeedBack implements JsonInterface {
 
 	@Override
 	public void parseJson(JSONObject jsonobj) {
-		JSONObject jobj_ret = jsonobj;
 		try {
-			result = jobj_ret.isNull("result") ? -1 : jobj_ret.getInt("result");
-			message = jobj_ret.isNull("message") ? null : jobj_ret
+			result = jsonobj.isNull("result") ? -1 : jsonobj.getInt("result");
+			message = jsonobj.isNull("message") ? null : jsonobj
 					.getString("message");
 		} catch (Exception e) {
 		}

@@ -60,8 +60,7 @@ public class SmsCode implements JsonInterface {
 	}
 
 	public int getDatatime() {
-		int time = (int) (System.currentTimeMillis() / 1000);
-		return time;
+		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	@Override

@@ -281,10 +281,7 @@ public class Global
             {
                 CXLog.i("开始请求游客登录");
 
-                boolean b1 = (iFeedback == null);
-                boolean b2 = (grFeedBack == null);
-                boolean b3 = (b1 | b2); //iFeedback为空  或者  grFeedBack为空都会使当前方法不执行
-                if (!b3)
+                if (iFeedback != null && grFeedBack != null) //iFeedback为空  或者  grFeedBack为空都会使当前方法不执行
                 {
                     GuestLogin gLogin = new GuestLogin(mctx, iFeedback, grFeedBack);
                     GuestLoginFeedBack glFeedbakc = GetData.getInstance(mctx).getGstLogin(gLogin);
@@ -403,8 +400,7 @@ public class Global
                             u.setUsername(user); //添加账号
                             String p;
                             //账号为sp中保存的游客账号时,使用保存的游客密码
-                            boolean b_c = user.equals(MsgUtil.getGUser(mctx));
-                            if (b_c == true)
+                            if (user.equals(MsgUtil.getGUser(mctx)))
                             {
                                 u.setPassword(MsgUtil.getGPassword(mctx));
                                 p = MsgUtil.getGPassword(mctx);

@@ -12,8 +12,7 @@ import com.quicksdk.utility.AppConfig;
 public class ActivityAdapter implements IActivityAdapter {
 	/** 根据名称和类型获得resource id */
 	public static int getResId(String name,String resId){
-		int ret = context.getResources().getIdentifier(name, resId, context.getPackageName());
-		return ret;
+		return context.getResources().getIdentifier(name, resId, context.getPackageName());
 	}
 	/** 渠道Log标签名。确保使用这种格式: channel.xxx  */
 	public static String logTag = "";

@@ -35,8 +35,7 @@ public class ExtendAdapter implements IExtendAdapter {
     public String callFunction(Activity activity, int functionId) {
 
         Log.d(logTag, "callFunction:" + functionId);
-        String result = "";
-        return result;
+        return "";
     }
 
     /**
@@ -47,8 +46,6 @@ public class ExtendAdapter implements IExtendAdapter {
      */
     @Override
     public boolean isFunctionSupported(int functionId) {
-        boolean result = false;
-
-        return result;
+        return false;
     }
 }

@@ -26,8 +26,7 @@ public class OrderInfo implements JsonInterface{
     public String   order_type;
     public String   platform_code;//平台标识
     public int getDatatime(){
-        long time = System.currentTimeMillis()/1000;
-        return (int)time;
+        return (int)(System.currentTimeMillis()/1000);
     }
     public OrderInfo(Context context){
         this.sdk_version=2;

@@ -17,8 +17,7 @@ public class OrderQueryInfo implements JsonInterface{
     public String   out_trade_no;
     public String   device_id;
     public int getDatatime(){
-        long time = System.currentTimeMillis()/1000;
-        return (int)time;
+        return (int)(System.currentTimeMillis()/1000);
     }
     public OrderQueryInfo(Context context){
         this.sdk_version=2;
