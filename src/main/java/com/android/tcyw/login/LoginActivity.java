@@ -844,14 +844,14 @@ public class LoginActivity extends Activity implements OnClickListener, OnDialog
 	// 显示绑定手机提示
 	public void showBindDialog(Context context) {
 		CProAlertDialog prodialog = new CProAlertDialog(context, "温馨提示",
-				"您还未完成绑定手机步骤，返回后可以在“绑定手机”继续完成，确认返回吗？", "我再想想", "去意已决", 1,
+				"您还未完成绑定手机步骤，返回后可以在“绑定手机”继续完成，确认返回吗？", "我再想想", "去意已决", REQUEST_CODE_BM,
 				this);
 		prodialog.show();
 	}
 	// 显示账号绑定提示
 	public void showChangeDialog(Context context) {
 		CProAlertDialog prodialog = new CProAlertDialog(context, "温馨提示",
-				"账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说", "账号绑定", 2,
+				"账号绑定后方可使用密码修改功能并享受更多的福利哦！", "以后再说", "账号绑定", REQUEST_CODE_CP,
 				this);
 		prodialog.show();
 	}
