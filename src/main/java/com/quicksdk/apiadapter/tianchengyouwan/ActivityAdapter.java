@@ -11,8 +11,8 @@ import com.quicksdk.utility.AppConfig;
 /** 说明:实现以下方法即可 */
 public class ActivityAdapter implements IActivityAdapter {
 	/** 根据名称和类型获得resource id */
-	public static int getResId(String name,String resId){
-		return context.getResources().getIdentifier(name, resId, context.getPackageName());
+	public static int getResId(String name,String type){
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 	/** 渠道Log标签名。确保使用这种格式: channel.xxx  */
 	public static String logTag = "";
@@ -29,58 +29,58 @@ public class ActivityAdapter implements IActivityAdapter {
 	}
 
 	@Override
-	public void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		Log.i(logTag, "onActivityResult");
 	}
 
 	/** 获得Context */
 	@Override
-	public void onApplicationInit(Context paramContext) {
-		context = paramContext;
+	public void onApplicationInit(Context appContext) {
+		context = appContext;
 		logTag = "channel." + AppConfig.getInstance().getConfigValue("quicksdk_channel_name");
 		Log.i(logTag, "onApplicationInit");
 
 	}
 
 	@Override
-	public void onCreate(Activity paramActivity) {
+	public void onCreate(Activity activity) {
 		Log.i(logTag, "onCreate");
-		context = paramActivity.getApplicationContext();
+		context = activity.getApplicationContext();
 	}
 
 	@Override
-	public void onDestroy(Activity arg0) {
+	public void onDestroy(Activity activity) {
 		Log.i(logTag, "onDestroy");
 		context = null;
 	}
 
 	@Override
-	public void onNewIntent(Intent paramIntent) {
+	public void onNewIntent(Intent intent) {
 		Log.i(logTag, "onNewIntent");
 	}
 
 	@Override
-	public void onPause(Activity paramActivity) {
+	public void onPause(Activity activity) {
 		Log.i(logTag, "onPause");
 	}
 
 	@Override
-	public void onRestart(Activity paramActivity) {
+	public void onRestart(Activity activity) {
 		Log.i(logTag, "onRestart");
 	}
 
 	@Override
-	public void onResume(Activity paramActivity) {
+	public void onResume(Activity activity) {
 		Log.i(logTag, "onResume");
 	}
 
 	@Override
-	public void onStart(Activity paramActivity) {
+	public void onStart(Activity activity) {
 		Log.i(logTag, "onStart");
 	}
 
 	@Override
-	public void onStop(Activity paramActivity) {
+	public void onStop(Activity activity) {
 		Log.i(logTag, "onStop");
 	}
 }

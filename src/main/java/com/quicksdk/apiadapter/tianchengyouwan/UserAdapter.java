@@ -65,14 +65,14 @@ public class UserAdapter implements IUserAdapter {
 
 		try {
 
-			String isLandscape = AppConfig.getInstance().getConfigValue("screenOrientation");
+			String screenOrientation = AppConfig.getInstance().getConfigValue("screenOrientation");
 			// 横屏传2，竖屏传1
-			int orientation = (isLandscape.equals("landscape") ? 2 : 1);
+			int orientation = (screenOrientation.equals("landscape") ? 2 : 1);
 
 			SdkAdapter.getInstance().getCzManager().show(orientation, new LoginListener() {
 				@Override
-				public void login_msg(int flag, String uid, String msg) {
-					loginSuccessed(activity, uid, uid, String.valueOf(flag));
+				public void login_msg(int sessionid, String uid, String password) {
+					loginSuccessed(activity, uid, uid, String.valueOf(sessionid));
 				}
 			});
 
