@@ -6,5 +6,5 @@ package com.android.tcyw.login;
 public interface UserClickListener {
 	public void hasCleaned(int state);
 
-	public void isUnbindState(boolean b_state, int state);
+	public void isUnbindState(boolean isSuccess, int isPhoneName);
 }

@@ -1,10 +1,10 @@
 package com.android.tcyw.login;
 
 /**
- * Two callbacks: credentials through usermsg, and login type with account through AutoLoginMsg.
+ * Two callbacks: credentials through usermsg, and the logged-in account through AutoLoginMsg.
  */
 public interface UsermessageListener {
 	void usermsg(String account, String pwd);
 
-	void AutoLoginMsg(String login_type, String account);
+	void AutoLoginMsg(String account, String pwd);
 }

@@ -1,8 +1,8 @@
 package com.android.tcyw.login.inter;
 
 /**
- * Callback that receives the mcode and useridentify strings from a normal login.
+ * Callback that receives the account and password strings from a normal login.
  */
 public interface NormalLoginMsgListener {
-	public void loginMsg(String mcode, String useridentify);
+	public void loginMsg(String account, String password);
 }
