@@ -343,7 +343,7 @@ public class Global
         CXLog.i("传进来的账号:" + user);
         CXLog.i("传进来的密码:" + (pwd == null ? null : "******"));
 
-        Thread loginThread = new Thread()
+        Thread thread = new Thread()
         {
             @Override
             public void run()
@@ -489,7 +489,7 @@ public class Global
                 }
             }
         };
-        loginThread.start();
+        thread.start();
 
     }
 
