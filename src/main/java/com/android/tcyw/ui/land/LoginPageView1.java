@@ -91,9 +91,9 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 	private RightRelativeLayout rightfindpwd;
 	private Button guestBtn;
 	private Button loginBtn;
-	private TextView custoMsg;
+	private TextView findPwdText;
 	private TextView thelp;
-	private TextView quickGst;
+	private TextView registerText;
 	private RelativeLayout rlayout1;
 	private RelativeLayout.LayoutParams rp0;
 	private ImageView back2login;
@@ -269,22 +269,22 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 		RelativeLayout.LayoutParams rll0 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rll0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		rll0.setMargins(CzUtils.getScreenDPI(mctx)*49/320, CzUtils.getScreenDPI(mctx)*15/320, 0, CzUtils.getScreenDPI(mctx)*10/320);
-		custoMsg = new TextView(mctx);
-		custoMsg.setId(RIGHT_FIND_PWD);
-		custoMsg.setText("找回密码?");
-		custoMsg.setTextColor(0xffda544a);
-		relsec.addView(custoMsg, rll0);
-		quickGst = new TextView(mctx);
-		quickGst.setId(USER_REGISTER);
-		quickGst.setText("账号注册>");
-		quickGst.setTextColor(0xff000000);
+		findPwdText = new TextView(mctx);
+		findPwdText.setId(RIGHT_FIND_PWD);
+		findPwdText.setText("找回密码?");
+		findPwdText.setTextColor(0xffda544a);
+		relsec.addView(findPwdText, rll0);
+		registerText = new TextView(mctx);
+		registerText.setId(USER_REGISTER);
+		registerText.setText("账号注册>");
+		registerText.setTextColor(0xff000000);
 		
 		RelativeLayout.LayoutParams rll2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		rll2.setMargins(0, CzUtils.getScreenDPI(mctx)*15/320, CzUtils.getScreenDPI(mctx)*49/320, CzUtils.getScreenDPI(mctx)*10/320);
-		relsec.addView(quickGst, rll2);
+		relsec.addView(registerText, rll2);
 		//设置监听
-		quickGst.setOnClickListener(this);
+		registerText.setOnClickListener(this);
 	}
 
 	@Override
@@ -396,7 +396,7 @@ public class LoginPageView1 extends LinearLayout implements View.OnClickListener
 					inputextUser.setText(datas.get(0));
 					inputextPwd.setText(list.get(list.size()-1).getPassword()); //密码更换
 				} else {
-					custoMsg.setVisibility(View.INVISIBLE);
+					findPwdText.setVisibility(View.INVISIBLE);
 					inputextUser.setText("");
 					inputextPwd.setText("");
 					MsgUtil.saveGUser(mctx, null); //删除保存的全局用户

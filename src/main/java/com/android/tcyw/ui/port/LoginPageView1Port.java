@@ -84,7 +84,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
     private RightRelativeLayout rightuser;
     private RightRelativeLayout rightfindpwd;
     private RelativeLayout rlayout1;
-    private TextView custoMsg;
+    private TextView findPwdText;
     private LinearLayout linefst;
     private LinearLayout linesec;
     private LinearLayout linetrd;
@@ -99,7 +99,7 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
     private EditText inputextUser;
     private LinearLayout.LayoutParams lp3;
     private Button loginBtn;
-    private TextView quickGst;
+    private TextView registerText;
     private RelativeLayout relfst;
     private RelativeLayout relsec;
     private ImageView bimageview;
@@ -294,21 +294,21 @@ public class LoginPageView1Port extends LinearLayout implements View.OnClickList
         RelativeLayout.LayoutParams rll0 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rll0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         rll0.setMargins(CzUtils.getScreenDPI(mctx) * 34 / 320, CzUtils.getScreenDPI(mctx) * 50 / 320, 0, CzUtils.getScreenDPI(mctx) * 10 / 320);
-        custoMsg = new TextView(mctx);
-        custoMsg.setId(RIGHT_FIND_PWD);
-        custoMsg.setText("找回密码?");
-        custoMsg.setTextColor(0xFFDA544A);
-        relsec.addView(custoMsg, rll0);
+        findPwdText = new TextView(mctx);
+        findPwdText.setId(RIGHT_FIND_PWD);
+        findPwdText.setText("找回密码?");
+        findPwdText.setTextColor(0xFFDA544A);
+        relsec.addView(findPwdText, rll0);
 
-        quickGst = new TextView(mctx);
-        quickGst.setId(USER_REGISTER);
-        quickGst.setText("账号注册>");
-        quickGst.setTextColor(0xFF000000);
+        registerText = new TextView(mctx);
+        registerText.setId(USER_REGISTER);
+        registerText.setText("账号注册>");
+        registerText.setTextColor(0xFF000000);
         RelativeLayout.LayoutParams rll2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rll2.setMargins(0, CzUtils.getScreenDPI(mctx) * 50 / 320, CzUtils.getScreenDPI(mctx) * 34 / 320, CzUtils.getScreenDPI(mctx) * 10 / 320);
-        relsec.addView(quickGst, rll2);
-        quickGst.setOnClickListener(this);
+        relsec.addView(registerText, rll2);
+        registerText.setOnClickListener(this);
 
     }
 

@@ -60,7 +60,7 @@ public class LoginPageView1Tab extends LinearLayout implements View.OnClickListe
     private ImageView rightEye;//小眼睛按钮
     private RightRelativeLayout rightuser;   //输入框中右边相对布局对象
     private LeftRelativeLayout leftuser,leftpwd;//输入框中的左边相对布局对象
-    private TextView quickGst,custoMsg; //快速注册和找回密码
+    private TextView registerText,findPwdText; //快速注册和找回密码
     private LinearLayout userlayout,pwdlayout,linefor; //外面几个框框
     private RightRelativeLayout rightfindpwd; //找回密码
 
@@ -124,7 +124,7 @@ public class LoginPageView1Tab extends LinearLayout implements View.OnClickListe
                         inputextUser.setText(datas.get(0));
                         inputextPwd.setText(list.get(list.size() - 1).getPassword());
                     } else {
-                        custoMsg.setVisibility(INVISIBLE);
+                        findPwdText.setVisibility(INVISIBLE);
                         inputextUser.setText("");
                         inputextPwd.setText("");
 
@@ -336,25 +336,25 @@ public class LoginPageView1Tab extends LinearLayout implements View.OnClickListe
             rll0.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             rll0.setMargins(34* CzUtils.getScreenDPI(mctx)/320,50* CzUtils.getScreenDPI(mctx)/320,0,10* CzUtils.getScreenDPI(mctx)/320);
 
-            custoMsg = new TextView(mctx);
-            custoMsg.setId(RIGHT_FIND_PWD);
-            custoMsg.setText("找回密码?");
-            custoMsg.setTextColor(0xFFda544a);
+            findPwdText = new TextView(mctx);
+            findPwdText.setId(RIGHT_FIND_PWD);
+            findPwdText.setText("找回密码?");
+            findPwdText.setTextColor(0xFFda544a);
 
-            relsec.addView(custoMsg,rll0);
+            relsec.addView(findPwdText,rll0);
 
             //右边快速注册
             rll2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
             rll2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rll2.setMargins(0, 50* CzUtils.getScreenDPI(mctx)/320 , 34* CzUtils.getScreenDPI(mctx)/320,10* CzUtils.getScreenDPI(mctx)/320);
 
-            quickGst = new TextView(mctx);
+            registerText = new TextView(mctx);
 
-            quickGst.setId(USER_REGISTER);
-            quickGst.setText("账号注册>");
-            quickGst.setTextColor(0xFF000000);
-            relsec.addView(quickGst,rll2);
-            quickGst.setOnClickListener(this);
+            registerText.setId(USER_REGISTER);
+            registerText.setText("账号注册>");
+            registerText.setTextColor(0xFF000000);
+            relsec.addView(registerText,rll2);
+            registerText.setOnClickListener(this);
 
         }//底部文字布局设计结束
 
