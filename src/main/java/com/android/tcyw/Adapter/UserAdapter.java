@@ -62,11 +62,11 @@ public class UserAdapter extends BaseAdapter {
 			holder.textView.setTextSize(textSize);
 			holder.textView.setTextColor(0xff333333);
 			row.addView(holder.textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-			holder.imageView = new LinearLayout(ctx);
+			holder.deleteLayout = new LinearLayout(ctx);
 			ImageView delete = new ImageView(ctx);
 			delete.setImageBitmap(ResManager.getBitmap(ctx, 41));
-			holder.imageView.addView(delete, 60 * dpi / 320, 30 * dpi / 320);
-			row.addView(holder.imageView);
+			holder.deleteLayout.addView(delete, 60 * dpi / 320, 30 * dpi / 320);
+			row.addView(holder.deleteLayout);
 			row.setTag(holder);
 			convertView = row;
 		} else {
@@ -79,7 +79,7 @@ public class UserAdapter extends BaseAdapter {
 				send(1, "selIndex", position);
 			}
 		});
-		holder.imageView.setOnClickListener(new View.OnClickListener() {
+		holder.deleteLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				send(2, "delIndex", position);

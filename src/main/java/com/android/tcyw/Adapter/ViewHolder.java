@@ -5,5 +5,5 @@ import android.widget.TextView;
 
 class ViewHolder {
     TextView textView;
-    LinearLayout imageView;
+    LinearLayout deleteLayout;
 }

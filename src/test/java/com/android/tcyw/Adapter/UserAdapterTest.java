@@ -38,7 +38,7 @@ public class UserAdapterTest {
 		ViewHolder holder = (ViewHolder) row.getTag();
 		assertEquals("b2", holder.textView.getText().toString());
 		holder.textView.performClick();
-		holder.imageView.performClick();
+		holder.deleteLayout.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, got.size());
 		assertEquals(1, got.get(0).what);
