@@ -15,7 +15,7 @@ public class ClipboardTools {
 	 * Description to add the String value to the system clipboard
 	 * @param text value must on text formatting 
 	 */
-	public void copyTextToClipboard(Context activity, final String text) {
+	public void copyTextToClipboard(Context context, final String text) {
 	    // The copy runs on a new thread that prepares its own Looper so the Handler has a queue,
 	    // so the clipboard is written only after this method returns.
 	    new Thread(new Runnable() {
@@ -24,7 +24,7 @@ public class ClipboardTools {
 	            m_handler = new Handler() {
 	                public void handleMessage(Message msg) {
 	                	clipboard = (ClipboardManager)
-	                            activity.getSystemService(activity.CLIPBOARD_SERVICE);
+	                            context.getSystemService(Context.CLIPBOARD_SERVICE);
 	        			ClipData textCd = ClipData.newPlainText("data", text);  
 	        			clipboard.setPrimaryClip(textCd);
 	        			Looper.myLooper().quit();
