@@ -262,8 +262,7 @@ public class PlatformServer {
 
 	private Map<String, Object> changePassword(Map<String, Object> req) {
 		Account a = findAccount(str(req, "login_account"));
-		Object session = req.get("session_id");
-		if (a == null || !(session instanceof Number) || !a.name.equals(sessions.get(((Number) session).intValue()))) {
+		if (a == null || !a.name.equals(sessionAccount(req, "session_id"))) {
 			return fail("登录已失效,请重新登录");
 		}
 		if (!a.hash.equals(str(req, "old_password"))) {
@@ -314,8 +313,7 @@ public class PlatformServer {
 	}
 
 	private Map<String, Object> bindCard(Map<String, Object> req) {
-		Object session = req.get("sessionId");
-		String name = session instanceof Number ? sessions.get(((Number) session).intValue()) : null;
+		String name = sessionAccount(req, "sessionId");
 		if (name == null) {
 			return fail("登录已失效,请重新登录");
 		}
@@ -327,8 +325,7 @@ public class PlatformServer {
 	}
 
 	private Map<String, Object> order(String channel, Map<String, Object> req) {
-		Object session = req.get("sessionId");
-		String name = session instanceof Number ? sessions.get(((Number) session).intValue()) : null;
+		String name = sessionAccount(req, "sessionId");
 		if (name == null) {
 			return fail("登录已失效,请重新登录");
 		}
@@ -418,6 +415,12 @@ public class PlatformServer {
 			}
 		}
 		return a;
+	}
+
+	/** The account whose session id the request carries under key, or null. */
+	private String sessionAccount(Map<String, Object> req, String key) {
+		Object session = req.get(key);
+		return session instanceof Number ? sessions.get(((Number) session).intValue()) : null;
 	}
 
 	private int newSession(String name) {
