@@ -65,9 +65,7 @@ public class PayFlowTest {
 
 	@Before
 	public void setUp() {
-		server = TestPlatform.server();
-		TestPlatform.resetSingletons();
-		TestPlatform.connectNetwork();
+		server = TestPlatform.newProcess();
 		app = RuntimeEnvironment.getApplication();
 		server.addGoods(GOODS, "0.01");
 	}

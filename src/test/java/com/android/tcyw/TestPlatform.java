@@ -26,6 +26,14 @@ public final class TestPlatform {
 		return server;
 	}
 
+	/** A job test's start: the server up, the singletons dropped and Wi-Fi on, as in a new process. */
+	public static PlatformServer newProcess() {
+		PlatformServer started = server();
+		resetSingletons();
+		connectNetwork();
+		return started;
+	}
+
 	/** Drops the singletons a previous test left, so each test starts like a new process. */
 	public static void resetSingletons() {
 		clear("com.android.tcyw.login.TcManager", "cManager");

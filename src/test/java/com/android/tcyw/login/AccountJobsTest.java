@@ -51,9 +51,7 @@ public class AccountJobsTest {
 
 	@Before
 	public void setUp() {
-		server = TestPlatform.server();
-		TestPlatform.resetSingletons();
-		TestPlatform.connectNetwork();
+		server = TestPlatform.newProcess();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -30,9 +30,7 @@ public class DemoAppTest {
 
 	@Before
 	public void setUp() {
-		TestPlatform.server();
-		TestPlatform.resetSingletons();
-		TestPlatform.connectNetwork();
+		TestPlatform.newProcess();
 	}
 
 	@Test

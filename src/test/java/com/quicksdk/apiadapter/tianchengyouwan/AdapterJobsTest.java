@@ -49,9 +49,7 @@ public class AdapterJobsTest {
 
 	@Before
 	public void setUp() {
-		TestPlatform.server();
-		TestPlatform.resetSingletons();
-		TestPlatform.connectNetwork();
+		TestPlatform.newProcess();
 		QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 			public void onSuccess() { heard.add("init onSuccess"); }
 			public void onFailed(String message, String trace) { heard.add("init onFailed"); }
